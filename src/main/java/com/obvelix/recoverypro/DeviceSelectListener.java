@@ -1,0 +1,46 @@
+package com.obvelix.recoverypro;
+
+import android.app.AlertDialog;
+import android.view.View;
+import android.widget.AdapterView;
+
+/**
+ * Copies the chosen mount entry into MainActivity's static fields and enables Next by filesystem
+ * type.
+ */
+final class DeviceSelectListener implements AdapterView.OnItemSelectedListener {
+    final MainActivity activity;
+
+    DeviceSelectListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    public final void onItemSelected(AdapterView parent, View view, int position, long id) {
+        // FolderQuery fields are reused: orderBy holds the filesystem type, baseFilter the mount
+        // folder, tableName the source.
+        MainActivity.selectedSourcePath = ((FolderQuery) MainActivity.mountEntries.get(position)).orderBy;
+        MainActivity.scanPath = ((FolderQuery) MainActivity.mountEntries.get(position)).baseFilter;
+        MainActivity.sourcePath = ((FolderQuery) MainActivity.mountEntries.get(position)).tableName;
+        MainActivity.selectAllEnabled = true;
+
+        // ext filesystems are blocked while unlicensedFlag is set; every other type always enables
+        // Next.
+        if (MainActivity.selectedSourcePath.matches(".*ext.*")) {
+            if (DashBoardActivity.unlicensedFlag) {
+                AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
+                builder.setMessage(R.string.Nomesespodenescanetjarfatambselectiu).setCancelable(false)
+                       .setNegativeButton(R.string.Close, new DeviceSelectCancelListener(this));
+                AlertDialog dialog = builder.create();
+                dialog.show();
+                MainActivity.nextButton.setEnabled(false);
+            } else {
+                MainActivity.nextButton.setEnabled(true);
+            }
+        } else {
+            MainActivity.nextButton.setEnabled(true);
+        }
+    }
+
+    public final void onNothingSelected(AdapterView adapterView) {
+    }
+}

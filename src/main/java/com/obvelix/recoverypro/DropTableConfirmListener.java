@@ -1,0 +1,31 @@
+package com.obvelix.recoverypro;
+
+import android.app.NotificationManager;
+import android.content.DialogInterface;
+import android.content.Intent;
+
+final class DropTableConfirmListener implements DialogInterface.OnClickListener {
+	final VideosTabRecoveredActivity activity;
+
+	DropTableConfirmListener( VideosTabRecoveredActivity activity ) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClick( DialogInterface dialog, int which ) {
+		try {
+			this.activity.database.db.execSQL( "DROP TABLE IF EXISTS TableRecovered" );
+		}
+		catch( NullPointerException e ) {
+
+		}
+		
+		this.activity.database.db.close();
+		dialog.dismiss();
+		NotificationManager notificationManager = (NotificationManager)this.activity.getSystemService( "notification" );
+		notificationManager.cancel( this.activity.mode );
+		this.activity.finish();
+		Intent intent = new Intent( this.activity, Elquemostraperaelegir.class );
+		this.activity.startActivity( intent );
+	}
+}

@@ -1,0 +1,27 @@
+package com.obvelix.recoverypro;
+
+import android.app.ProgressDialog;
+import android.os.Handler;
+import android.os.Message;
+
+/**
+ * Shows the per-file progress dialog naming the file now being erased.
+ */
+final class EraseFileProgressHandler extends Handler {
+	final Borratsegur owner;
+
+	EraseFileProgressHandler(Borratsegur borratsegur) {
+		owner = borratsegur;
+	}
+
+	@Override
+	public final void handleMessage(Message paramMessage) {
+		// Reads currentFile when the message is handled, which may be after the worker has moved
+		// on.
+		Borratsegur.progressDialog = ProgressDialog.show(owner, new StringBuilder(String.valueOf(owner.getString(R.string.app_name))).append(" ").append(owner.getString(R.string.version)).toString(), new StringBuilder(String.valueOf(owner.getString(R.string.dialogborrant))).append(": ").append(Borratsegur.currentFile.getAbsolutePath()).toString(), true, false);
+		Borratsegur.progressDialog.setOnKeyListener(new MyOnKeyListener());
+		Borratsegur.progressDialog.setIcon(R.drawable.secureeraseicon);
+		Borratsegur.progressDialog.show();
+	}
+
+}

@@ -1,0 +1,21 @@
+package com.obvelix.recoverypro;
+
+import android.content.DialogInterface;
+
+/**
+ * No button of the exit dialog; it only closes it.
+ */
+final class ExitCancelListener2 implements DialogInterface.OnClickListener {
+
+final ExitDialogListener parent;
+
+//Cancel exit dialog
+@Override
+public final void onClick(DialogInterface dialog, int which) {
+	dialog.cancel();
+}
+ExitCancelListener2(ExitDialogListener parent) {
+	this.parent = parent;
+}
+
+}

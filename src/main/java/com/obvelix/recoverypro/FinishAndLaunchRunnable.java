@@ -1,0 +1,71 @@
+package com.obvelix.recoverypro;
+
+import android.content.Intent;
+
+/**
+ * Applies the pending check state to the tab adapters, closes the
+ * checking dialog and opens the next screen.
+ */
+final class FinishAndLaunchRunnable implements Runnable {
+	final Dialogchecking dialog;
+
+	FinishAndLaunchRunnable(Dialogchecking dialog) {
+		this.dialog = dialog;
+	}
+
+	@Override
+	public final void run() {
+		// startHandler is signalled before any tab changes; endHandler is signalled only after all
+		// of them.
+		this.dialog.startHandler.sendMessage(this.dialog.startHandler.obtainMessage());
+		// appStarted selects each flagged tab; if firstRun is also set, its block runs second and
+		// leaves each tab's check flags false.
+		if (DashBoardActivity.appStarted) {
+			if (DashBoardActivity.licenseChecked) {
+				AudioTabActivity.foundAdapter.openCheckingScan();
+				AudioTabActivity.allChecked = true;
+			}
+			if (DashBoardActivity.orientationLocked) {
+				ImagesTabActivity.adapter.selectAll();
+				ImagesTabActivity.allChecked = true;
+			}
+			if (DashBoardActivity.dialogShown) {
+				OthersTabActivity.foundAdapter.selectAll();
+				OthersTabActivity.selectAllRequested = true;
+			}
+			if (DashBoardActivity.licenseRetry) {
+				VideosTabActivity.foundAdapter.showChecking();
+				VideosTabActivity.checkAll = true;
+			}
+		}
+		if (DashBoardActivity.firstRun) {
+			if (DashBoardActivity.licenseChecked) {
+				AudioTabActivity.foundAdapter.openCheckingRestore();
+				AudioTabActivity.allChecked = false;
+				AudioTabActivity.exitChecked = false;
+			}
+			if (DashBoardActivity.orientationLocked) {
+				ImagesTabActivity.adapter.clearAll();
+				ImagesTabActivity.allChecked = false;
+				ImagesTabActivity.keepChecked = false;
+			}
+			if (DashBoardActivity.dialogShown) {
+				OthersTabActivity.foundAdapter.clearAll();
+				OthersTabActivity.selectAllRequested = false;
+				OthersTabActivity.selectAllChecked = false;
+			}
+			if (DashBoardActivity.licenseRetry) {
+				VideosTabActivity.foundAdapter.showCheckingAll();
+				VideosTabActivity.checkAll = false;
+				VideosTabActivity.keepChecked = false;
+			}
+		}
+		this.dialog.endHandler.sendMessage(this.dialog.endHandler.obtainMessage());
+		// The dialog finishes before the next screen starts but still serves as the intent's
+		// context.
+		this.dialog.finish();
+		Intent intent = new Intent(this.dialog,
+				Elquemostraperaelegir.class);
+		this.dialog.startActivity(intent);
+	}
+}

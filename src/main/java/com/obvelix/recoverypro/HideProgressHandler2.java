@@ -1,0 +1,25 @@
+package com.obvelix.recoverypro;
+
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+
+//Handler: hide progress
+final class HideProgressHandler2 extends Handler {
+
+/**
+ * Hides the progress bar of OthersTabActivity on any message.
+ */
+final OthersTabActivity owner;
+
+@Override
+public final void handleMessage(Message msg) {
+	// INVISIBLE keeps the bar's space in the layout.
+	owner.progressBar.setVisibility(View.INVISIBLE);
+}
+	
+HideProgressHandler2(OthersTabActivity owner) {
+	this.owner = owner;
+}
+
+}

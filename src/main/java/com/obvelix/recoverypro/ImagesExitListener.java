@@ -1,0 +1,34 @@
+package com.obvelix.recoverypro;
+
+import android.app.NotificationManager;
+import android.content.DialogInterface;
+import android.content.Intent;
+
+/**
+ * Exit confirmed from the recovered-images screen: drops the recovered table, then returns to the
+ * chooser.
+ */
+final class ImagesExitListener implements DialogInterface.OnClickListener {
+    final ImagesTabRecoveredActivity activity;
+
+    ImagesExitListener(ImagesTabRecoveredActivity activity) {
+        this.activity = activity;
+    }
+
+    public final void onClick(DialogInterface dialog, int which) {
+        try {
+            // A NullPointerException here is ignored, but close() below uses the same database
+            // reference and is not guarded.
+            this.activity.sqlHelper.database.execSQL("DROP TABLE IF EXISTS TableRecovered");
+        } catch (NullPointerException e) {
+        }
+        this.activity.sqlHelper.database.close();
+        dialog.dismiss();
+        NotificationManager nm = (NotificationManager) this.activity.getSystemService("notification");
+        // Cancels the notification whose id is viewMode.
+        nm.cancel(this.activity.viewMode);
+        this.activity.finish();
+        Intent intent = new Intent(this.activity, Elquemostraperaelegir.class);
+        this.activity.startActivity(intent);
+    }
+}

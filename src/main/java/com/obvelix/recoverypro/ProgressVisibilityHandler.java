@@ -1,0 +1,19 @@
+package com.obvelix.recoverypro;
+
+import android.os.Handler;
+import android.os.Message;
+
+final class ProgressVisibilityHandler extends Handler {
+	final Asaco activity;
+
+	ProgressVisibilityHandler( Asaco activity ) {
+		super();
+		this.activity = activity;
+	}
+
+	@Override
+	public final void handleMessage( Message message ) {
+		super.handleMessage( message );
+		this.activity.spinner.setVisibility( 0 );
+	}
+}

@@ -1,0 +1,21 @@
+package com.obvelix.recoverypro;
+
+/**
+ * Extracts the three asset files, then runs the scan on this thread.
+ */
+final class RecercaSaveRunnable implements Runnable {
+    final Recerca recerca;
+
+    RecercaSaveRunnable(Recerca recerca) {
+        this.recerca = recerca;
+    }
+
+    @Override
+    public final void run() {
+        // The assets are extracted first because runRecoveryScan runs after them.
+        this.recerca.extractAssets(this.recerca.recoveryToolName + ".png");
+        this.recerca.extractAssets(this.recerca.helperToolName + ".png");
+        this.recerca.extractAssets(this.recerca.auxLibName + ".png");
+        this.recerca.runRecoveryScan();
+    }
+}

@@ -1,0 +1,34 @@
+package com.obvelix.recoverypro;
+
+import android.view.View;
+
+/**
+ * Stop button: interrupts any running scan, kills helper processes, flags the stop and signals
+ * completion.
+ */
+final class RecercaStartClickListener implements View.OnClickListener {
+    final Recerca recerca;
+
+    RecercaStartClickListener(Recerca recerca) {
+        this.recerca = recerca;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        try {
+            if (this.recerca.scanThread != null) {
+                // The thread is taken out of scanThread before the interrupt so no other path can
+                // interrupt it a second time.
+                this.recerca.workerThread = this.recerca.scanThread;
+                this.recerca.scanThread = null;
+                this.recerca.workerThread.interrupt();
+                this.recerca.workerThread = null;
+            }
+            this.recerca.killDatdevProcesses();
+            Recerca.stopRequested = true;
+            // Any exception is swallowed, so a failure partway through skips the steps after it.
+            this.recerca.completionHandler.sendMessage(this.recerca.completionHandler.obtainMessage());
+        } catch (Exception e) {
+        }
+    }
+}

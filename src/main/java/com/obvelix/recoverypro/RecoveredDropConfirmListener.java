@@ -1,0 +1,35 @@
+package com.obvelix.recoverypro;
+
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+
+/**
+ * L'usuari confirma la sortida; esborrem la taula de recuperats 
+ */
+final class RecoveredDropConfirmListener implements DialogInterface.OnClickListener {
+	final AudioTabRecoveredActivity activity;
+	
+	RecoveredDropConfirmListener (AudioTabRecoveredActivity a){
+		activity = a;
+	}
+	@Override
+	public final void onClick(DialogInterface dialog, int id) {
+		// Dropping TableRecovered removes the recovered list; a null database only skips the drop.
+		try{
+			activity.db.database.execSQL("DROP TABLE IF EXISTS TableRecovered" );
+		}
+		catch (NullPointerException np){  
+		}
+		// Called outside the try, so this line still uses db.database even when the drop was
+		// skipped because it was null.
+		activity.db.database.close();	
+		dialog.dismiss();
+		NotificationManager nm = (NotificationManager)activity.getSystemService( Context.NOTIFICATION_SERVICE ); 
+		nm.cancel(activity.viewMode); // Cancel·lem la notificació abans de continuar en la següent activity
+		activity.finish();
+		Intent returnIntent = new Intent(activity, Elquemostraperaelegir.class);
+		activity.startActivity(returnIntent);
+	}
+}

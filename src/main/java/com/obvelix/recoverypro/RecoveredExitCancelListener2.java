@@ -1,0 +1,20 @@
+package com.obvelix.recoverypro;
+
+import android.content.DialogInterface;
+
+/**
+ * No button: closes the dialog and stays.
+ */
+final class RecoveredExitCancelListener2 implements DialogInterface.OnClickListener {
+
+final RecoveredExitDialogListener parent;
+//Cancel dialog
+@Override
+public final void onClick(DialogInterface dialog, int which) {
+	dialog.cancel();
+}
+RecoveredExitCancelListener2(RecoveredExitDialogListener parent) {
+	this.parent = parent;
+}
+
+}

@@ -1,0 +1,32 @@
+package com.obvelix.recoverypro;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+/**
+ * Sorts recovered files by the column picked in the spinner, ascending.
+ */
+final class RecoveredSortListener3 implements AdapterView.OnItemSelectedListener {
+
+final OthersTabRecoveredActivity owner;
+//Set current entry data when clicked any dropdown item of sort spinner
+@Override
+public final void onItemSelected(AdapterView<?> parent, View view, int position,
+		long id) {
+	owner.dbHelper.orderBy = parent.getItemAtPosition(position).toString()+ " ASC";
+	owner.dbHelper.owner = owner.typeFilterQuery;
+	owner.dbHelper.owner = owner.typeFilterQuery;
+	// Reloads with the new order and the type filter.
+	new OthersTabLoadTask(owner).execute(new String[0]);
+}
+
+@Override
+public final void onNothingSelected(AdapterView<?> parent) {
+	
+}
+
+RecoveredSortListener3(OthersTabRecoveredActivity owner) {
+	this.owner = owner;
+}
+
+}

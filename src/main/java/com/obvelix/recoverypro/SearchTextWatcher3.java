@@ -1,0 +1,31 @@
+package com.obvelix.recoverypro;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+final class SearchTextWatcher3 implements TextWatcher {
+	final VideosTabRecoveredActivity activity;
+
+	SearchTextWatcher3( VideosTabRecoveredActivity activity ) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void afterTextChanged( Editable editable ) {
+
+	}
+
+	@Override
+	public final void beforeTextChanged( CharSequence text, int start, int count, int after ) {
+
+	}
+
+	@Override
+	public final void onTextChanged( CharSequence text, int start, int before, int count ) {
+		// Quotes are doubled so the search text stays inside the SQL string literal
+		String searchText = this.activity.searchField.getText().toString().replace( "'", "''" );
+		this.activity.database.selection = new StringBuilder().append( this.activity.whereClause ).append(  " AND ( path LIKE '%" ).append( searchText ).append( "%' )" ).toString();
+		new LoadRecoveredListTask( this.activity, (byte) 0 ).execute( new String[0] );
+		this.activity.listView = this.activity.getListView();
+	}
+}

@@ -1,0 +1,24 @@
+package com.obvelix.recoverypro;
+
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+
+//Handler: Show progress
+final class ShowProgressHandler2 extends Handler {
+
+/**
+ * Shows the progress bar of OthersTabActivity on any message.
+ */
+final OthersTabActivity owner;
+
+@Override
+public final void handleMessage(Message msg) {
+	super.handleMessage(msg);
+	owner.progressBar.setVisibility(View.VISIBLE);
+}
+ShowProgressHandler2(OthersTabActivity owner) {
+	this.owner = owner;
+}
+
+}

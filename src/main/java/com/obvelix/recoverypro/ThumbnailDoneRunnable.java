@@ -1,0 +1,22 @@
+package com.obvelix.recoverypro;
+
+import android.os.Message;
+
+/**
+ * Sends the thread's current BitmapImage to the result handler as the message object.
+ */
+final class ThumbnailDoneRunnable implements Runnable {
+    final ThumbnailThread thread;
+
+    ThumbnailDoneRunnable(ThumbnailThread thread) {
+        this.thread = thread;
+    }
+
+    @Override
+    public final void run() {
+        Message msg = this.thread.resultHandler.obtainMessage();
+        // Read at run time, not when this runnable was posted.
+        msg.obj = this.thread.BitmapImage;
+        msg.sendToTarget();
+    }
+}

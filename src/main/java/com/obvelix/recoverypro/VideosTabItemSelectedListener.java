@@ -1,0 +1,33 @@
+package com.obvelix.recoverypro;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+/**
+ * Sort spinner: orders by the chosen column name ascending and reloads the list.
+ */
+final class VideosTabItemSelectedListener implements AdapterView.OnItemSelectedListener {
+    final VideosTabActivity activity;
+
+    VideosTabItemSelectedListener(VideosTabActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
+        try {
+            // The spinner item text goes into the ORDER BY as is, so items must be valid column
+            // names.
+            this.activity.sqlHelper.orderBy = adapterView.getItemAtPosition(position).toString() + " ASC";
+            // Resets the filter to the tab's base clause, dropping any search text.
+            this.activity.sqlHelper.whereClause = this.activity.filterClause;
+            // A null item or helper is swallowed and no reload happens.
+            new VideosTabLoadTask(this.activity, (byte) 0).execute(new String[0]);
+        } catch (NullPointerException e) {
+        }
+    }
+
+    @Override
+    public final void onNothingSelected(AdapterView<?> adapterView) {
+    }
+}

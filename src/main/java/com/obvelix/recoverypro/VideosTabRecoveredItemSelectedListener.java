@@ -1,0 +1,28 @@
+package com.obvelix.recoverypro;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+/**
+ * Sort spinner on the recovered videos tab: sets ascending order and reloads.
+ */
+final class VideosTabRecoveredItemSelectedListener implements AdapterView.OnItemSelectedListener {
+    final VideosTabRecoveredActivity activity;
+
+    VideosTabRecoveredItemSelectedListener(VideosTabRecoveredActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
+        // The item text goes straight into the ORDER BY.
+        this.activity.database.orderBy = adapterView.getItemAtPosition(position).toString() + " ASC";
+        // Resets the filter to the activity's base clause.
+        this.activity.database.whereClause = this.activity.whereClause;
+        new LoadRecoveredListTask(this.activity, (byte) 0).execute(new String[0]);
+    }
+
+    @Override
+    public final void onNothingSelected(AdapterView<?> adapterView) {
+    }
+}

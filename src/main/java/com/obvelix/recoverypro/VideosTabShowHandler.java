@@ -1,0 +1,22 @@
+package com.obvelix.recoverypro;
+
+import android.os.Handler;
+import android.os.Message;
+
+/**
+ * Shows the progress bar on any message.
+ */
+final class VideosTabShowHandler extends Handler {
+    final VideosTabActivity activity;
+
+    VideosTabShowHandler(VideosTabActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void handleMessage(Message msg) {
+        super.handleMessage(msg);
+        // 0 is View.VISIBLE.
+        this.activity.progressBar.setVisibility(0);
+    }
+}

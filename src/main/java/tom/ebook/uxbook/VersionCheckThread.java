@@ -1,0 +1,91 @@
+package tom.ebook.uxbook;
+
+import android.content.SharedPreferences;
+import android.util.Log;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+final class VersionCheckThread extends Thread {
+
+	final UpdataSdk sdk;
+
+	VersionCheckThread(UpdataSdk sdk) {
+
+		this.sdk = sdk;
+	}
+
+	@Override
+	public final void run() {
+
+		Log.i("UpdateSdk",
+				"************************************************getServerVerCode() ");
+		try {
+			NetWorkConnection connection = new NetWorkConnection();
+			Log.e("UpdateSdk",
+					WebInterface.GETUPDATE_PACKAGE_INFO + "&proName="
+							+ GetProduct.mLocalAppName + "&imei="
+							+ GetProduct.mImeI);
+			String response = connection
+					.GetResult(WebInterface.GETUPDATE_PACKAGE_INFO
+							+ "&proName=" + GetProduct.mLocalAppName + "&imei="
+							+ GetProduct.mImeI);
+			Log.i("UpdateSdk", response
+					+ "**************************************************");
+			JSONArray jsonArray = new JSONArray(response);
+			if (jsonArray.length() > 0) {
+				JSONObject jsonObject = jsonArray.getJSONObject(0);
+				try {
+					this.sdk.newVersionCode = Integer
+							.parseInt(jsonObject.getString("VerCode"));
+					this.sdk.newVersionName = jsonObject
+							.getString("VerName");
+					String apkPath = jsonObject.getString("ApkPath");
+					UpdataSdk.UPDATE_DOWNURL = String.valueOf(apkPath);
+					int i = apkPath.lastIndexOf("/");
+					UpdataSdk.apkFileName = UpdataSdk.UPDATE_DOWNURL.substring(
+							i + 1, UpdataSdk.UPDATE_DOWNURL.length());
+					sdk.updateInfo = "";
+					Log.e("UpdateSdk", "newVerCode" + sdk.newVersionCode);
+					Log.i("UpdateSdk", "newVerName" + sdk.newVersionName);
+					sdk.downloading = UpdataSdk.mSettings.getBoolean(
+							"DownCompleted", false);
+					sdk.downloadProgress = UpdataSdk.mSettings.getInt(
+							"PreVersionCode", 0);
+					if (sdk.downloadProgress < sdk.newVersionCode) {
+						Log.e("UpdateSdk", "Have new Version code");
+						if (sdk.newVersionCode > sdk.currentVersionCode) {
+							sdk.downloadProgress = sdk.newVersionCode;
+							SharedPreferences.Editor editor = UpdataSdk.mSettings
+									.edit();
+							editor.putInt("PreVersionCode",
+									sdk.downloadProgress);
+							editor.putBoolean("DownCompleted", false);
+							editor.commit();
+							UpdataSdk.onNewVersionFound(sdk);
+							sdk.handler.sendEmptyMessage(1);
+						}
+					} else if (sdk.downloadProgress == sdk.newVersionCode) {
+						if (sdk.downloading) {
+							Log.e("UpdateSdk", "Alread Download Completed");
+							sdk.updateInstall();
+						} else {
+							if (!sdk.downloading) {
+								Log.e("UpdateSdk", "No completed Download");
+								sdk.handler.sendEmptyMessage(1);
+							}
+						}
+					}
+				} catch (Exception parseException) {
+					sdk.newVersionCode = -1;
+					sdk.newVersionName = "";
+					sdk.updateInfo = "";
+				}
+			}
+		} catch (Exception e) {
+			Log.e("update", e.getMessage());
+
+		}
+	}
+
+}
