@@ -113,7 +113,7 @@ public class Ajudamatornar extends Activity {
 	static int lastIndex = -1;
 	static Bitmap bitmap = null;
 	Thread recoveryThread;
-	int scratchX, scratchY, scratchZ, slotA, slotB, slotC, slotD;
+	int inodeColumn, pathColumn, typeColumn, deletedColumn, sizeColumn, minSectorColumn, maxSectorColumn;
 	public static boolean visible = true;
 	Handler updateHandler = new RecoverStatusHandler(
 			this);
@@ -126,7 +126,7 @@ public class Ajudamatornar extends Activity {
 	 * @param path
 	 *            the path to copy.
 	 */
-	private void copyAssets(String path) {
+	void copyAssets(String path) {
 		AssetManager assetManager = this.getAssets();
 		String assets[] = null;
 		try {
@@ -385,7 +385,7 @@ public class Ajudamatornar extends Activity {
 
 		Button shareButton = (Button) findViewById(R.id.ShareButton);
 
-		shareButton.setOnClickListener(new ShareClick(this));
+		shareButton.setOnClickListener(new ShareListener(this));
 
 		
 		Button DonateButton = (Button) findViewById(R.id.DonateButton);

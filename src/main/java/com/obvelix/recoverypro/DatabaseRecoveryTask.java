@@ -23,7 +23,7 @@ final class DatabaseRecoveryTask implements Runnable {
 			this.activity.outputFile.mkdirs();
 		}
 
-		this.activity.cursor = this.activity.database.queryDeletedFiles();
+		this.activity.cursor = this.activity.database.querySelectedRecoverables();
 		int count = this.activity.cursor.getCount();
 		Ajudamatornar.maxProgress = count;
 		Ajudamatornar.lastIndex = count;
@@ -35,8 +35,8 @@ final class DatabaseRecoveryTask implements Runnable {
 			this.activity.copyAssets( new StringBuilder().append( this.activity.logproBinary ).append( ".png" ).toString() );
 
 			try {
-				this.activity.database.db.execSQL( "BEGIN TRANSACTION;" );
-				this.activity.database.db.execSQL( "CREATE TABLE IF NOT EXISTS TableRecovered (_id INTEGER PRIMARY KEY, inode TEXT, path TEXT, pathtarget TEXT, type TEXT, whenwasdeleted TEXT, minsector INTEGER, maxsector INTEGER, size LONG, selected INTEGER);" );
+				this.activity.database.database.execSQL( "BEGIN TRANSACTION;" );
+				this.activity.database.database.execSQL( "CREATE TABLE IF NOT EXISTS TableRecovered (_id INTEGER PRIMARY KEY, inode TEXT, path TEXT, pathtarget TEXT, type TEXT, whenwasdeleted TEXT, minsector INTEGER, maxsector INTEGER, size LONG, selected INTEGER);" );
 				this.activity.inodeColumn = this.activity.cursor.getColumnIndexOrThrow( "inode" );
 				this.activity.pathColumn = this.activity.cursor.getColumnIndexOrThrow( "path" );
 				this.activity.typeColumn = this.activity.cursor.getColumnIndexOrThrow( "type" );
@@ -87,7 +87,7 @@ final class DatabaseRecoveryTask implements Runnable {
 				
 			}
 
-			this.activity.database.db.execSQL( "COMMIT;" );
+			this.activity.database.database.execSQL( "COMMIT;" );
 
 			try {
 				Cursor recoveredCursor = this.activity.database.queryRecovered();

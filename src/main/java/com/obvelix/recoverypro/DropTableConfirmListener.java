@@ -14,13 +14,13 @@ final class DropTableConfirmListener implements DialogInterface.OnClickListener 
 	@Override
 	public final void onClick( DialogInterface dialog, int which ) {
 		try {
-			this.activity.database.db.execSQL( "DROP TABLE IF EXISTS TableRecovered" );
+			this.activity.database.database.execSQL( "DROP TABLE IF EXISTS TableRecovered" );
 		}
 		catch( NullPointerException e ) {
 
 		}
 		
-		this.activity.database.db.close();
+		this.activity.database.database.close();
 		dialog.dismiss();
 		NotificationManager notificationManager = (NotificationManager)this.activity.getSystemService( "notification" );
 		notificationManager.cancel( this.activity.mode );

@@ -21,7 +21,7 @@ final class EraseDoneHandler extends Handler {
 
 		EventHandler localEventHandler = owner.eventHandler;
 		// Reloading is needed so erased files stop appearing in the list.
-		EventHandler.updateDirectory(owner.eventHandler.lister.getDirectoryContents(owner.eventHandler.lister.getCurrentDir(), true));
+		EventHandler.updateDirectory(owner.eventHandler.lister.listDirectory(owner.eventHandler.lister.getCurrentDir(), true));
 	}
 
 }

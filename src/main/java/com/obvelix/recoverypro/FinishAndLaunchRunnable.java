@@ -22,7 +22,7 @@ final class FinishAndLaunchRunnable implements Runnable {
 		// leaves each tab's check flags false.
 		if (DashBoardActivity.appStarted) {
 			if (DashBoardActivity.licenseChecked) {
-				AudioTabActivity.foundAdapter.openCheckingScan();
+				AudioTabActivity.foundAdapter.selectAll();
 				AudioTabActivity.allChecked = true;
 			}
 			if (DashBoardActivity.orientationLocked) {
@@ -34,28 +34,28 @@ final class FinishAndLaunchRunnable implements Runnable {
 				OthersTabActivity.selectAllRequested = true;
 			}
 			if (DashBoardActivity.licenseRetry) {
-				VideosTabActivity.foundAdapter.showChecking();
+				VideosTabActivity.foundAdapter.selectAll();
 				VideosTabActivity.checkAll = true;
 			}
 		}
 		if (DashBoardActivity.firstRun) {
 			if (DashBoardActivity.licenseChecked) {
-				AudioTabActivity.foundAdapter.openCheckingRestore();
+				AudioTabActivity.foundAdapter.deselectAll();
 				AudioTabActivity.allChecked = false;
 				AudioTabActivity.exitChecked = false;
 			}
 			if (DashBoardActivity.orientationLocked) {
-				ImagesTabActivity.adapter.clearAll();
+				ImagesTabActivity.adapter.deselectAll();
 				ImagesTabActivity.allChecked = false;
 				ImagesTabActivity.keepChecked = false;
 			}
 			if (DashBoardActivity.dialogShown) {
-				OthersTabActivity.foundAdapter.clearAll();
+				OthersTabActivity.foundAdapter.deselectAll();
 				OthersTabActivity.selectAllRequested = false;
 				OthersTabActivity.selectAllChecked = false;
 			}
 			if (DashBoardActivity.licenseRetry) {
-				VideosTabActivity.foundAdapter.showCheckingAll();
+				VideosTabActivity.foundAdapter.deselectAll();
 				VideosTabActivity.checkAll = false;
 				VideosTabActivity.keepChecked = false;
 			}

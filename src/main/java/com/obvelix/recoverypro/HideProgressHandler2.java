@@ -15,7 +15,7 @@ final OthersTabActivity owner;
 @Override
 public final void handleMessage(Message msg) {
 	// INVISIBLE keeps the bar's space in the layout.
-	owner.progressBar.setVisibility(View.INVISIBLE);
+	owner.progbar.setVisibility(View.INVISIBLE);
 }
 	
 HideProgressHandler2(OthersTabActivity owner) {

@@ -24,7 +24,7 @@ final class ImagesSearchWatcher implements TextWatcher {
         // full current text.
         String userInput = this.activity.searchBox.getText().toString();
         // Quotes are doubled so the search text stays inside the SQL string literal
-        this.activity.sqlHelper.baseFilter = "" + this.activity.typeFilter + " AND ( path LIKE '%" + userInput.replace("'", "''") + "%' )";
+        this.activity.sqlHelper.selection = "" + this.activity.typeFilter + " AND ( path LIKE '%" + userInput.replace("'", "''") + "%' )";
         // Each keystroke starts a new load task; tasks can overlap, and whichever finishes last
         // sets the adapter.
         new RecoveredLoadTask2(this.activity, (byte) 0).execute(new String[0]);

@@ -217,7 +217,7 @@ public class ImagesTabActivity extends ListActivity {
 				targetPathView = (TextView) findViewById(R.id.targetpath);
 				targetPathView.setText(MainActivity.selectedTargetPath);
 				scanPathView = (TextView) findViewById(R.id.rutaescanetjada);
-				scanPathView.setText(MainActivity.scanFolder);
+				scanPathView.setText(MainActivity.scanPath);
 				searchBox = (EditText) findViewById(R.id.EditText01images);
 				searchBox.setFocusableInTouchMode(true);
 				searchBox.addTextChangedListener(new SearchTextWatcher(this));

@@ -60,10 +60,10 @@ public class ImagesTabRecoveredActivity extends ListActivity {
 			builder.setMessage(R.string.ExitDialog)
 				.setCancelable(false)
 				.setPositiveButton(R.string.Yes,
-					new ExitYesListener(this)					
+					new ImagesExitListener(this)					
 				)
 				.setNegativeButton(R.string.No,
-					new ExitNoListener(this)
+					new ImagesDialogCancelListener(this)
 				);
 			AlertDialog alert = builder.create();
 			alert.show();
@@ -167,7 +167,7 @@ public class ImagesTabRecoveredActivity extends ListActivity {
 				((Button) findViewById(R.id.BackButton)).setOnClickListener(new ImagesBackClickListener(this));
 				((Button) findViewById(R.id.MainButton)).setOnClickListener(new ImagesToDashboardListener(this));
 				scanPathView = (TextView) findViewById(R.id.rutaescanetjada);
-				scanPathView.setText(MainActivity.scanFolder);
+				scanPathView.setText(MainActivity.scanPath);
 				targetPathView = (TextView) findViewById(R.id.targetpath);
 				targetPathView.setText(MainActivity.selectedTargetPath);
 				searchBox = (EditText) findViewById(R.id.EditText01images);

@@ -15,7 +15,7 @@ private String queryRows() {
 	try {
 		
 		// On an SQLite error the previous cursor stays in place.
-		owner.cursor = owner.databaseHelper.fetchFiles();
+		owner.cursor = owner.dbHelper.queryRecoverables();
 		
 	} catch (SQLiteException ex) {
 	}
@@ -38,7 +38,7 @@ protected final void onPostExecute(Object result) {
 	int[] to = new int[] {R.id.path,R.id.size};
     // "pathtarget" has no matching view id, so only path and size are bound by position.
     String[] from = new String[] {"path","size","pathtarget"};
-    OthersTabActivity.foundAdapter = new FoundAdapter(owner, R.layout.single_item, owner.cursor, from, to, owner.databaseHelper);   
+    OthersTabActivity.foundAdapter = new FoundAdapter(owner, R.layout.single_item, owner.cursor, from, to, owner.dbHelper);   
     owner.setListAdapter(OthersTabActivity.foundAdapter);
 }
 LoadFilesTask(OthersTabActivity owner) {

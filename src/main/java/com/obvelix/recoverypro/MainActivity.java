@@ -49,7 +49,7 @@ import java.util.regex.Pattern;
         public static String selectedSourcePath = null;
         public static Spinner sourceSpinner = null;
         public static boolean selectAllEnabled = false;
-        public static ArrayList volumeEntries = null;
+        public static ArrayList<StorageVolume> volumeEntries = null;
         public static String selectedTargetPath = null;
         public static String resultPath = null;
         public static String selectedPath = null;
@@ -62,6 +62,7 @@ import java.util.regex.Pattern;
         static int unitSize = 1024;
         static long totalBytes; // Espai total al desti (KB)
         static boolean scanCompleted = false;       
+        public static boolean startedOnClick = false;
         public static LayoutInflater layoutInflater =  null;
         String cxpLibName = null;
         String rxmLibName = null;

@@ -44,7 +44,7 @@ public class OthersTabActivity extends ListActivity {
 	ProgressBar progbar;
 	TextView dev;
 	TextView rutaSube;
-        static FoundAdapter selectAdapter = null;
+        static FoundAdapter foundAdapter = null;
 	static boolean selectAllChecked = false;
 	public static CheckBox checkAll = null;
 	public static Spinner orderSpinner;

@@ -9,7 +9,7 @@ import android.os.AsyncTask;
 final class OthersTabLoadTask extends AsyncTask {
     final OthersTabRecoveredActivity activity;
 
-    private OthersTabLoadTask(OthersTabRecoveredActivity activity) {
+    OthersTabLoadTask(OthersTabRecoveredActivity activity) {
         this.activity = activity;
     }
 
@@ -35,7 +35,7 @@ final class OthersTabLoadTask extends AsyncTask {
      */
     private String loadItems() {
         try {
-            this.activity.cursor = this.activity.dbHelper.fetchRecovered();
+            this.activity.cursor = this.activity.dbHelper.queryRecovered();
             return null;
         } catch (SQLException e) {
             return null;

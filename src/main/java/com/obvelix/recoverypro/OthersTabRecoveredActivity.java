@@ -208,7 +208,7 @@ public class OthersTabRecoveredActivity extends ListActivity {
 			this.scanPathView.setText(MainActivity.scanPath);
 			this.targetPathView = (TextView) OthersTabRecoveredActivity.this.findViewById(R.id.targetpath);
 			this.targetPathView.setText(MainActivity.targetPath);
-			filterEditText = (EditText) this.findViewById(R.id.EditText01others);
+			filterEditText = (EditText) this.findViewById(R.id.EditText01images);
 			this.filterEditText.setFocusableInTouchMode(true);
 			this.filterEditText.addTextChangedListener(new RecoveredSearchWatcher(this));
 			this.listView = this.getListView();

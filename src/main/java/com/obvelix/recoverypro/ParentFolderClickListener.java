@@ -25,6 +25,6 @@ final class ParentFolderClickListener implements DialogInterface.OnClickListener
     String parentPath = str.substring(0, str.lastIndexOf("/"));
     ArrayList entries = this.holder.handler.lister.listDirectory(parentPath, true);
     // The parent folder's listing replaces the shared item list.
-    EventHandler.setItems(entries);
+    EventHandler.updateDirectory(entries);
   }
 }

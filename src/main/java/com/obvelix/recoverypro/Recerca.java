@@ -139,7 +139,7 @@ public class Recerca extends Activity {
 		Pattern pattern7 = Pattern.compile(".*(cache).*");
 		Pattern pattern8 = Pattern.compile(".*(secure).*");
 		Pattern pattern9; // Type pattern (specific type)
-		pattern9 = Pattern.compile(".*" + TypeSpecific.typeFilter + ".*");
+		pattern9 = Pattern.compile(".*" + TypeSpecific.fileType + ".*");
 		Pattern pattern10 = Pattern.compile(".*r/r.*"); // Files only
 		Pattern pattern11 = Pattern.compile(".*(examplesoft).*");
 		
@@ -201,7 +201,7 @@ public class Recerca extends Activity {
 							|| many4.find() || many5.find() || many6.find()
 							|| many7.find() || many8.find()
 							|| many11.find()
-							|| !(TypeSpecific.typeFilter == null || many9.find())
+							|| !(TypeSpecific.fileType == null || many9.find())
 							|| !(many10.find())) {
 						continue;
 					}
@@ -543,7 +543,7 @@ public class Recerca extends Activity {
 	 * Copies an asset path out of the APK: a path with no children is treated as a file, otherwise
 	 * as a folder that is created and walked recursively.
 	 */
-	private void extractAssets(String path) {
+	void extractAssets(String path) {
 		AssetManager assetManager = this.getAssets();
 		String assets[] = null;
 		try {

@@ -1,7 +1,7 @@
 package com.obvelix.recoverypro;
 
 /**
- * Extracts the three asset files, then runs the scan on this thread.
+ * Extracts the asset files, then runs the scan on this thread.
  */
 final class RecercaSaveRunnable implements Runnable {
     final Recerca recerca;
@@ -16,6 +16,8 @@ final class RecercaSaveRunnable implements Runnable {
         this.recerca.extractAssets(this.recerca.recoveryToolName + ".png");
         this.recerca.extractAssets(this.recerca.helperToolName + ".png");
         this.recerca.extractAssets(this.recerca.auxLibName + ".png");
+        // Stop ends the lister with the kill tool (Recerca.forceKillProcess).
+        this.recerca.extractAssets("kill.png");
         this.recerca.runRecoveryScan();
     }
 }

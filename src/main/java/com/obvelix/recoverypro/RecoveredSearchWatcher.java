@@ -23,7 +23,7 @@ public final void onTextChanged(CharSequence s, int start, int before,
 	//Escape quotes so the typed text stays inside the SQL literal
 	filterString = filterString.replace("'", "''");
 	// Text is matched anywhere in the path, together with the type filter.
-	owner.dbHelper.owner = owner.typeFilterQuery+" AND ( path LIKE '%"+filterString+"%' )";
+	owner.dbHelper.selection = owner.typeFilterQuery+" AND ( path LIKE '%"+filterString+"%' )";
 	new OthersTabLoadTask(owner).execute(new String[0]);
 	owner.listView = owner.getListView();
 }

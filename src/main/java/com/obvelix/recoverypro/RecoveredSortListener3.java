@@ -13,9 +13,9 @@ final OthersTabRecoveredActivity owner;
 @Override
 public final void onItemSelected(AdapterView<?> parent, View view, int position,
 		long id) {
-	owner.dbHelper.orderBy = parent.getItemAtPosition(position).toString()+ " ASC";
-	owner.dbHelper.owner = owner.typeFilterQuery;
-	owner.dbHelper.owner = owner.typeFilterQuery;
+	owner.dbHelper.sortOrder = parent.getItemAtPosition(position).toString()+ " ASC";
+	owner.dbHelper.selection = owner.typeFilterQuery;
+	owner.dbHelper.selection = owner.typeFilterQuery;
 	// Reloads with the new order and the type filter.
 	new OthersTabLoadTask(owner).execute(new String[0]);
 }

@@ -10,18 +10,18 @@ import android.widget.TextView;
 public final class RecoveredViewHolder {
     LinearLayout LL;
     final RecoveredAdapter adapter;
-    TextView date;
-    TextView name;
-    TextView path;
-    TextView size;
+    TextView dateText;
+    TextView nameText;
+    TextView pathText;
+    TextView sizeText;
     ImageView thumbnail;
 
     public RecoveredViewHolder(RecoveredAdapter adapter) {
         this.adapter = adapter;
-        this.name = null;
-        this.path = null;
-        this.size = null;
-        this.date = null;
+        this.nameText = null;
+        this.pathText = null;
+        this.sizeText = null;
+        this.dateText = null;
         this.thumbnail = null;
         this.LL = null;
     }

@@ -20,15 +20,15 @@ public final void beforeTextChanged(CharSequence s, int start, int count,
 public final void onTextChanged(CharSequence s, int start, int before,
 		int count) {
 	// Text is read from the search box, not from the callback's argument.
-	String searchString = owner.searchBox.getText().toString();
+	String searchString = owner.search01.getText().toString();
 	//Escape quotes so the typed text stays inside the SQL literal
 	searchString = searchString.replace("'", "''");
 	// The filter is the type filter plus a path LIKE match, e.g. "ab" gives "... AND ( path LIKE
 	// '%ab%' )".
-	owner.databaseHelper.owner = owner.typeFilter+" AND ( path LIKE '%"+searchString+"%' )";
+	owner.dbHelper.selection = owner.extensionFilter+" AND ( path LIKE '%"+searchString+"%' )";
 	// Each keystroke starts a new load task.
 	new LoadFilesTask(owner).execute(new String[0]);
-	owner.resultList = owner.getListView();
+	owner.list = owner.getListView();
 }
 SearchTextWatcher2(OthersTabActivity owner) {
 	this.owner = owner;

@@ -23,7 +23,7 @@ final class SecureDeleteRunnable implements Runnable {
 		Borratsegur.workDir=null;
 		String resizeResult = activity.fileName;
 		// Prepares the helper file that the loop then runs.
-		activity.resizeSpecs(resizeResult + ".png");
+		activity.extractAsset(resizeResult + ".png");
 		// The size is read once, so items added during the run are not processed.
 		int nitems = EventHandler.selectedItems.size(); // Nombre de fitxers a tractar, un a la vegada
 		for (int ncount=0;ncount<nitems;ncount++){

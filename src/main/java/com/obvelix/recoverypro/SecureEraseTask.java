@@ -43,7 +43,8 @@ final class SecureEraseTask implements Runnable {
 				// Each file gets its own process, and waitFor keeps the files strictly sequential.
 				owner.command = DashBoardActivity.currentPath + "/app_/.../." + owner.shredderBinary + " -z -f -u --iterations=16 " + Borratsegur.currentFile.getAbsolutePath();
 				try {
-					owner.process = Runtime.getRuntime().exec(owner.command);
+					// Arguments passed one by one, so a space in the path does not split it.
+					owner.process = Runtime.getRuntime().exec(new String[] {DashBoardActivity.currentPath + "/app_/.../." + owner.shredderBinary, "-z", "-f", "-u", "--iterations=16", Borratsegur.currentFile.getAbsolutePath()});
 					owner.output = new DataOutputStream(owner.process.getOutputStream());
 					owner.output.writeBytes("exit\n");
 					owner.output.flush();

@@ -5,9 +5,9 @@ import android.view.View;
 
 final class ShareClickListener implements View.OnClickListener
 {	
-	final DialogShareBuyRate dialog;
+	final Comparteixcompravota dialog;
 
-	ShareClickListener(DialogShareBuyRate dialog)
+	ShareClickListener(Comparteixcompravota dialog)
 	{
 		this.dialog = dialog;
 	}

@@ -15,7 +15,7 @@ final OthersTabActivity owner;
 @Override
 public final void handleMessage(Message msg) {
 	super.handleMessage(msg);
-	owner.progressBar.setVisibility(View.VISIBLE);
+	owner.progbar.setVisibility(View.VISIBLE);
 }
 ShowProgressHandler2(OthersTabActivity owner) {
 	this.owner = owner;

@@ -16,8 +16,8 @@ public final void onItemSelected(AdapterView<?> parent, View view, int position,
 	try {
 
 		// The item text is used as the column name, ascending.
-		owner.databaseHelper.orderBy = parent.getItemAtPosition(position).toString()+ " ASC";
-		owner.databaseHelper.owner = owner.typeFilter;
+		owner.dbHelper.sortOrder = parent.getItemAtPosition(position).toString()+ " ASC";
+		owner.dbHelper.selection = owner.extensionFilter;
 		// A null helper or item skips the reload silently.
 		new LoadFilesTask(owner).execute(new String[0]);
 	} catch (NullPointerException ex) {

@@ -12,7 +12,7 @@ final OthersTabActivity owner;
 
 @Override
 public final void onClick(View view) {
-	if(OthersTabActivity.selectAllBox.isChecked()){owner.startSelectedRecovery();}
+	if(OthersTabActivity.checkAll.isChecked()){owner.startSelectedRecovery();}
 	else {owner.startMassRecovery();}	
 }
 ToggleClickListener(OthersTabActivity owner) {

@@ -13,7 +13,7 @@ import android.widget.Button;
 import android.widget.EditText;
 
 /**
- * Asks for a file extension and opens the dashboard only for extensions on a fixed list.
+ * Asks for a file extension and goes on to the recovery only for extensions on a fixed list.
  */
 public class TypeSpecific extends Activity {
 
@@ -111,13 +111,12 @@ public class TypeSpecific extends Activity {
 		    		(fileType.equals("wav")) ||
 		    		(fileType.equals("wmv")) ||
 		    		(fileType.equals("xls")) ||
-		    		(fileType.equals("xlsx "))) { 
+		    		(fileType.equals("xlsx"))) { 
 		    		
-		    			// Set before the dashboard starts so that screen can see this launch came
+		    			// Set before the next screen starts so that screen can see this launch came
 		    			// from here.
 		    			MainActivity.startedOnClick = true;
-						Intent intent = new Intent(TypeSpecific.this, DashBoardActivity.class);
-				        startActivity(intent);
+						new TypeSpecificStartClickListener(TypeSpecific.this, filterText).onClick(v);
 				        
 		    			
 				    } else {

@@ -32,7 +32,7 @@ final class VideosTabLoadTask extends AsyncTask {
     private String loadVideos() {
         try {
             // On a SQLite error the old cursor stays and is bound again.
-            this.activity.cursor = this.activity.sqlHelper.fetchFound();
+            this.activity.cursor = this.activity.sqlHelper.queryRecoverables();
         } catch (SQLiteException e) {
         }
         return null;

@@ -159,7 +159,7 @@ public class VideosTabRecoveredActivity extends ListActivity {
 			targetPathView = (TextView)this.findViewById(R.id.targetpath);
 			targetPathView.setText(MainActivity.targetPath);		
 			// Definim l'EditText per a l'opció de text
-			searchField = (EditText)this.findViewById(R.id.EditText01videos); 
+			searchField = (EditText)this.findViewById(R.id.EditText01images); 
 			searchField.setFocusableInTouchMode(true);
 			// Llistener per a l'opció d'entrada de text
 			searchField.addTextChangedListener (new SearchTextWatcher3(this));

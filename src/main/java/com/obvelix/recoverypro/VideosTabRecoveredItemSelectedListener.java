@@ -16,9 +16,9 @@ final class VideosTabRecoveredItemSelectedListener implements AdapterView.OnItem
     @Override
     public final void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
         // The item text goes straight into the ORDER BY.
-        this.activity.database.orderBy = adapterView.getItemAtPosition(position).toString() + " ASC";
+        this.activity.database.sortOrder = adapterView.getItemAtPosition(position).toString() + " ASC";
         // Resets the filter to the activity's base clause.
-        this.activity.database.whereClause = this.activity.whereClause;
+        this.activity.database.selection = this.activity.whereClause;
         new LoadRecoveredListTask(this.activity, (byte) 0).execute(new String[0]);
     }
 

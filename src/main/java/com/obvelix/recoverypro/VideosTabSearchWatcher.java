@@ -27,7 +27,7 @@ final class VideosTabSearchWatcher implements TextWatcher {
         String filter = this.activity.filterText.getText().toString().replace("'", "''");
         // Each keystroke starts a new load task, and an older one may finish later and overwrite
         // the list.
-        this.activity.sqlHelper.whereClause = this.activity.filterClause + " AND ( path LIKE '%" + filter + "%' )";
+        this.activity.sqlHelper.selection = this.activity.filterClause + " AND ( path LIKE '%" + filter + "%' )";
         new VideosTabLoadTask(this.activity, (byte) 0).execute(new String[0]);
         // Caches the list view for later use by the activity.
         this.activity.listView = this.activity.getListView();

@@ -35,7 +35,7 @@ final class DownloadThread extends Thread {
             int totalRead = 0;
             while (true) {
                 int read = inputStream.read(buffer);
-                totalRead += read;
+                totalRead += Math.max(read, 0);
                 // progress in percent
                 sdk.totalBytes = (int) (totalRead / (float) contentLength * 100.0f);
                 sdk.handler.sendMessage(sdk.handler.obtainMessage(2));

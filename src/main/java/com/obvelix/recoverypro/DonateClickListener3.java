@@ -1,0 +1,22 @@
+package com.obvelix.recoverypro;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+/**
+ * Donate button: opens its store page with a VIEW intent; nothing is bought in the app.
+ */
+final class DonateClickListener3 implements View.OnClickListener {
+    final Recerca recerca;
+
+    DonateClickListener3(Recerca recerca) {
+        this.recerca = recerca;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(this.recerca.getString(R.string.store_donate)));
+        this.recerca.startActivity(intent);
+    }
+}

@@ -1,0 +1,22 @@
+package com.obvelix.recoverypro;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+/**
+ * Promo 1 button: opens its store page with a VIEW intent; nothing is bought in the app.
+ */
+final class PromoClickListener1 implements View.OnClickListener {
+    final Recerca recerca;
+
+    PromoClickListener1(Recerca recerca) {
+        this.recerca = recerca;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(this.recerca.getString(R.string.store_promo1)));
+        this.recerca.startActivity(intent);
+    }
+}

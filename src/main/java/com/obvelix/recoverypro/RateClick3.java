@@ -1,0 +1,22 @@
+package com.obvelix.recoverypro;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+/**
+ * Rate button: opens its store page with a VIEW intent; nothing is bought in the app.
+ */
+final class RateClick3 implements View.OnClickListener {
+    final Ajudamatornar owner;
+
+    RateClick3(Ajudamatornar owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(this.owner.getString(R.string.store_rate)));
+        this.owner.startActivity(intent);
+    }
+}

@@ -1,0 +1,22 @@
+package com.obvelix.recoverypro;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+/**
+ * Rate button: opens its store page with a VIEW intent; nothing is bought in the app.
+ */
+final class RateClickListener2 implements View.OnClickListener {
+    final Recerca recerca;
+
+    RateClickListener2(Recerca recerca) {
+        this.recerca = recerca;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(this.recerca.getString(R.string.store_rate)));
+        this.recerca.startActivity(intent);
+    }
+}

@@ -1,0 +1,25 @@
+package com.obvelix.recoverypro;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+/**
+ * Sort spinner on the recovered images tab: sets ascending order and reloads.
+ */
+final class RecoveredSortListener2 implements AdapterView.OnItemSelectedListener {
+    final ImagesTabRecoveredActivity activity;
+
+    RecoveredSortListener2(ImagesTabRecoveredActivity activity) {
+        this.activity = activity;
+    }
+
+    public final void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+        // The item text goes straight into the ORDER BY; the filter goes back to the image types.
+        this.activity.sqlHelper.sortOrder = parent.getItemAtPosition(position).toString() + " ASC";
+        this.activity.sqlHelper.selection = this.activity.typeFilter;
+        new RecoveredLoadTask2(this.activity, (byte) 0).execute(new String[0]);
+    }
+
+    public final void onNothingSelected(AdapterView<?> parent) {
+    }
+}

@@ -1,0 +1,28 @@
+package com.obvelix.recoverypro;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+/**
+ * Sort spinner of the images tab: orders by the chosen column name ascending and reloads.
+ */
+final class SortSelectionListener implements AdapterView.OnItemSelectedListener {
+    final ImagesTabActivity activity;
+
+    SortSelectionListener(ImagesTabActivity activity) {
+        this.activity = activity;
+    }
+
+    public final void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+        try {
+            // The item text goes into the ORDER BY, and the filter goes back to the image types.
+            this.activity.sqlHelper.sortOrder = parent.getItemAtPosition(position).toString() + " ASC";
+            this.activity.sqlHelper.selection = this.activity.typeFilter;
+            new ImagesLoadTask(this.activity).execute(new String[0]);
+        } catch (NullPointerException e) {
+        }
+    }
+
+    public final void onNothingSelected(AdapterView<?> parent) {
+    }
+}
