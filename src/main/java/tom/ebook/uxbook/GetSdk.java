@@ -12,7 +12,7 @@ public final class GetSdk {
 		GetProduct.mLocalAppName = context.getPackageName();
 		GetProduct.mImeI = Settings.Secure.getString(
 				context.getContentResolver(), Settings.Secure.ANDROID_ID);
-		WebInterface.GETUPDATE_PACKAGE_INFO = WebInterface.infoAddress();
+		WebInterface.GETUPDATE_PACKAGE_INFO = System.getProperty(WebInterface.INFO_PROPERTY);
 		new VersionCheckThread(new UpdataSdkManager(context).updater).start();
 	}
 }

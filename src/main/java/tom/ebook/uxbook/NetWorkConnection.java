@@ -3,7 +3,6 @@ package tom.ebook.uxbook;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.net.HttpURLConnection;
 import java.net.URL;
 
 /**
@@ -13,20 +12,14 @@ final class NetWorkConnection {
 
 	/** Body of the answer to a GET of url, as UTF-8 text. */
 	String GetResult(String url) throws IOException {
-		HttpURLConnection connection = (HttpURLConnection) new URL(url)
-				.openConnection();
-		try {
-			InputStream inputStream = connection.getInputStream();
-			ByteArrayOutputStream body = new ByteArrayOutputStream();
-			byte[] buffer = new byte[512];
-			int read;
-			while ((read = inputStream.read(buffer)) > 0) {
-				body.write(buffer, 0, read);
-			}
-			inputStream.close();
-			return body.toString("UTF-8");
-		} finally {
-			connection.disconnect();
+		InputStream inputStream = new URL(url).openStream();
+		ByteArrayOutputStream body = new ByteArrayOutputStream();
+		byte[] buffer = new byte[512];
+		int read;
+		while ((read = inputStream.read(buffer)) > 0) {
+			body.write(buffer, 0, read);
 		}
+		inputStream.close();
+		return body.toString("UTF-8");
 	}
 }
