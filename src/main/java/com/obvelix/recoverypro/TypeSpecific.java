@@ -77,7 +77,7 @@ public class TypeSpecific extends Activity {
 		Button exitButton = (Button) findViewById(R.id.exitbutton);
 		exitButton.setOnClickListener(new OnClickListener() {
 			public void onClick (View v) {
-				finish();
+				new TypeSpecificExitClickListener(TypeSpecific.this).onClick(v);
 			}
 		});
 
