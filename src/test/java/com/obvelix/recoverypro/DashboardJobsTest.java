@@ -71,7 +71,8 @@ public class DashboardJobsTest {
         DashBoardActivity dashboard = dashboard();
         press(shown(dashboard, R.id.exitbutton), AlertDialog.BUTTON_NEGATIVE);
         assertFalse(dashboard.isFinishing());
-        // A scan ran (Recerca sets its data folder), left its temp folder and its notification.
+        // A scan ran (Recerca sets the data folder Yes reads); a temp folder and notification 1 stand for its
+        // leftovers (nothing in the app creates <data>/temp).
         scan();
         File temp = new File(Host.DATA, "temp");
         Host.put(new File(temp, "part.bin"), Host.KEPT);
