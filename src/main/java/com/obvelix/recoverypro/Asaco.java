@@ -123,9 +123,10 @@ public class Asaco extends Activity {
 		statusText = "";
 		startTime = 0L;
 
-		// The watcher must be in place before its thread starts
+		// The watcher must be in place before its thread starts, and the kill helper before Stop
 		new File( new StringBuilder().append( baseDir ).append( "/app_/.../" ).toString() ).mkdirs();
 		extractAsset( "escoltar.png" );
+		extractAsset( "kill.png" );
 
 		recoveryText = (TextView)findViewById( R.id.TextRecoveryMasiu );
 		spinner = (ProgressBar)findViewById( R.id.progressbar_default );

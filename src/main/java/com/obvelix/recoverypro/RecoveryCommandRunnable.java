@@ -18,7 +18,8 @@ final class RecoveryCommandRunnable implements Runnable {
 			Thread.sleep( 4000L );
 		}
 		catch( InterruptedException e ) {
-			e.printStackTrace();
+			// Stop was pressed before the carver started
+			return;
 		}
 
 		String cxpauxAsset = new StringBuilder().append( this.activity.cxpauxLib ).append( ".png" ).toString();

@@ -20,7 +20,7 @@ final class TypeSpecificStartClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // toString never returns null, so the else branch never runs and an empty field stores "".
         if (this.input.getText().toString() != null) {
-            TypeSpecific.fileType = this.input.getText().toString();
+            TypeSpecific.fileType = this.input.getText().toString().toLowerCase();
         } else {
             TypeSpecific.fileType = null;
         }
