@@ -114,6 +114,7 @@ public class Recerca extends Activity {
 	public final void runRecoveryScan() {
 
 		recordId = 0;
+		foundCount = 0;
 		stopRequested = false; // means: no stop request was done (the thread is
 								// active)
 		currentFilePath = null; // means: no current path (no strings to show)
@@ -384,10 +385,10 @@ public class Recerca extends Activity {
 
 				if (manyL2.find()) {
 					// Runs of spaces become '@' so the ps columns can be split; fields[1] is the
-					// second column.
+					// second column, the PID (USER PID PPID ... NAME).
 					currentLine2 = currentLine2.replaceAll("( )+", "@");
 					String[] fields = currentLine2.split("\\@");
-					uid = android.os.Process.getUidForName(fields[1]);
+					uid = Integer.parseInt(fields[1]);
 
 					// Skip our own process
 

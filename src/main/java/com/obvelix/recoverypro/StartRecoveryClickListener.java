@@ -36,6 +36,8 @@ final class StartRecoveryClickListener implements View.OnClickListener {
             // checked on their own, so zero, one or two screens may start.
             this.activity.finish();
             if (DashBoardActivity.unlicensedFlag) {
+                // A selective scan lists every type, not the one a massive recovery was given.
+                TypeSpecific.fileType = null;
                 MainActivity.intent = new Intent(this.activity, Recerca.class);
                 this.activity.startActivity(MainActivity.intent);
             }
