@@ -327,6 +327,7 @@ public class Ajudamatornar extends Activity {
 				stdInput2.writeBytes(command + "\n");
 				stdInput2.writeBytes("exit\n");
 				stdInput2.flush();
+				shellProcess3.waitFor();
 
 			} catch (Exception ex) {
 				;
