@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Application;
 import android.app.ListActivity;
 import android.content.Intent;
 import android.database.Cursor;
@@ -25,7 +24,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -98,45 +96,12 @@ public class PickTest {
         assertTrue(images.isFinishing());
     }
 
-    /**
-     * What part 1 leaves behind for the card of Host.card(): MainActivity's statics as its device
-     * choice (DeviceSelectListener) and target choice (StorageSelectListener) set them, the helper
-     * folder its onResume fills, and Recerca's table with the rows `fls -dpFrl -f fat` gives.
-     */
+    /** Part 1 as the app runs it: the device screen with the card and the target, Next, the scan. */
     static void scanned() throws Exception {
-        Application app = Host.phone();
         Host.card();
-        MainActivity.selectedSourcePath = "vfat";
-        MainActivity.scanPath = "/mnt/sdcard";
-        MainActivity.sourcePath = Host.CARD.getPath();
-        MainActivity.selectAllEnabled = true;
-        MainActivity.selectedPath = "vfat";
-        MainActivity.resultPath = Host.TARGET.getPath();
-        MainActivity.selectedTargetPath = "/dev/block/vold/179:33";
-        MainActivity.targetPath = MainActivity.resultPath + "/recovered";
-        MainActivity.rootFolder = new File(MainActivity.targetPath + "/.thumbs/");
-        MainActivity.rootFolder.mkdirs();
-        MainActivity.pendingSelection = true;
-        new File(Host.DATA + "/app_/.../").mkdirs();
-        DashBoardActivity.extractAsset(app, "libcxpaux-arm7.png");
-        DashBoardActivity.extractAsset(app, "librxmaux-arm7.png");
-        // Recerca.onCreate's resets, its database and its rows
-        AudioTabActivity.allChecked = false;
-        ImagesTabActivity.allChecked = false;
-        OthersTabActivity.selectAllRequested = false;
-        VideosTabActivity.checkAll = false;
-        new File(Host.DATA + "/.databases/.Recovery.db").delete();
-        new File(Host.DATA + "/.databases/").mkdirs();
-        SQLiteDatabase db = SQLiteDatabase.openDatabase(Host.DATA + "/.databases/.Recovery.db", null,
-                SQLiteDatabase.OPEN_READWRITE | SQLiteDatabase.CREATE_IF_NECESSARY);
-        db.execSQL("CREATE TABLE IF NOT EXISTS TableRecoverables (_id INTEGER PRIMARY KEY, inode TEXT, path TEXT, "
-                + "pathtarget TEXT, type TEXT, whenwasdeleted TEXT, minsector INTEGER, maxsector INTEGER, "
-                + "estatdelarxiu INTEGER, size LONG, selected INTEGER);");
-        String insert = "INSERT INTO TableRecoverables VALUES(?,?,?,?,?,?,?,?,?,?,?);";
-        String deleted = "0000-00-00 00:00:00 (UTC)";
-        db.execSQL(insert, new Object[] {1, "3", "_hoto.bmp", null, "bmp", deleted, 0, 0, 0, (long) Host.BMP.length, 0});
-        db.execSQL(insert, new Object[] {2, "4", "_mage.png", null, "png", deleted, 0, 0, 0, (long) Host.PNG.length, 0});
-        db.close();
+        Recerca scan = ScanTest.startScan();
+        Host.until(() -> shadowOf(scan).peekNextStartedActivity() != null, 60);
+        shadowOf(scan).getNextStartedActivity(); // the chooser, which the tests build tab by tab
     }
 
     /** The "selected" column of rows 1 (_hoto.bmp) and 2 (_mage.png). */

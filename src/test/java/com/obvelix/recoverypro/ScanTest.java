@@ -66,7 +66,7 @@ public class ScanTest {
     }
 
     /** Dashboard, device screen with the card as source and /mnt/extsd as target, Next. */
-    private static Recerca startScan() throws Exception {
+    static Recerca startScan() throws Exception {
         MainActivity main = DeviceChoiceTest.open(true);
         DeviceChoiceTest.choose(MainActivity.sourceSpinner, 0);
         DeviceChoiceTest.choose(MainActivity.targetSpinner, 1);
