@@ -43,8 +43,7 @@ final class SecureEraseTask implements Runnable {
 				// Each file gets its own process, and waitFor keeps the files strictly sequential.
 				owner.command = DashBoardActivity.currentPath + "/app_/.../." + owner.shredderBinary + " -z -f -u --iterations=16 " + Borratsegur.currentFile.getAbsolutePath();
 				try {
-					// Arguments passed one by one, so a space in the path does not split it.
-					owner.process = Runtime.getRuntime().exec(new String[] {DashBoardActivity.currentPath + "/app_/.../." + owner.shredderBinary, "-z", "-f", "-u", "--iterations=16", Borratsegur.currentFile.getAbsolutePath()});
+					owner.process = Runtime.getRuntime().exec(owner.command);
 					owner.output = new DataOutputStream(owner.process.getOutputStream());
 					owner.output.writeBytes("exit\n");
 					owner.output.flush();
