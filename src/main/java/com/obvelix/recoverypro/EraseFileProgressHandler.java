@@ -4,6 +4,8 @@ import android.app.ProgressDialog;
 import android.os.Handler;
 import android.os.Message;
 
+import java.io.File;
+
 /**
  * Shows the per-file progress dialog naming the file now being erased.
  */
@@ -16,9 +18,8 @@ final class EraseFileProgressHandler extends Handler {
 
 	@Override
 	public final void handleMessage(Message paramMessage) {
-		// Reads currentFile when the message is handled, which may be after the worker has moved
-		// on.
-		Borratsegur.progressDialog = ProgressDialog.show(owner, new StringBuilder(String.valueOf(owner.getString(R.string.app_name))).append(" ").append(owner.getString(R.string.version)).toString(), new StringBuilder(String.valueOf(owner.getString(R.string.dialogborrant))).append(": ").append(Borratsegur.currentFile.getAbsolutePath()).toString(), true, false);
+		// The message carries the file, as currentFile may have moved on by the time it is handled.
+		Borratsegur.progressDialog = ProgressDialog.show(owner, new StringBuilder(String.valueOf(owner.getString(R.string.app_name))).append(" ").append(owner.getString(R.string.version)).toString(), new StringBuilder(String.valueOf(owner.getString(R.string.dialogborrant))).append(": ").append(((File) paramMessage.obj).getAbsolutePath()).toString(), true, false);
 		Borratsegur.progressDialog.setOnKeyListener(new MyOnKeyListener());
 		Borratsegur.progressDialog.setIcon(R.drawable.secureeraseicon);
 		Borratsegur.progressDialog.show();

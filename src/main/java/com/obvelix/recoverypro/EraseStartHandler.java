@@ -4,8 +4,10 @@ import android.app.ProgressDialog;
 import android.os.Handler;
 import android.os.Message;
 
+import java.io.File;
+
 /**
- * Shows an indeterminate, non-cancelable progress dialog for the item in Borratsegur.currentFile.
+ * Shows an indeterminate, non-cancelable progress dialog for the item the message carries.
  */
 final class EraseStartHandler extends Handler {
 	final Borratsegur owner;
@@ -15,8 +17,7 @@ final class EraseStartHandler extends Handler {
 	}
 	@Override
 	public final void handleMessage(Message paramMessage) {
-		// currentFile must be set before this message is handled, or the title lookup fails.
-		Borratsegur.progressDialog = ProgressDialog.show(owner, new StringBuilder(String.valueOf(owner.getString(R.string.app_name))).append(" ").append(owner.getString(R.string.version)).toString(), new StringBuilder(String.valueOf(Borratsegur.currentFile.getAbsolutePath())).append(" ").append(owner.getString(R.string.dialogomitint)).toString(), true, false);
+		Borratsegur.progressDialog = ProgressDialog.show(owner, new StringBuilder(String.valueOf(owner.getString(R.string.app_name))).append(" ").append(owner.getString(R.string.version)).toString(), new StringBuilder(String.valueOf(((File) paramMessage.obj).getAbsolutePath())).append(" ").append(owner.getString(R.string.dialogomitint)).toString(), true, false);
 		Borratsegur.progressDialog.setOnKeyListener(new MyOnKeyListener());
 		Borratsegur.progressDialog.setIcon(R.drawable.secureeraseicon);
 		Borratsegur.progressDialog.show();

@@ -29,7 +29,7 @@ final class SecureDeleteRunnable implements Runnable {
 		for (int ncount=0;ncount<nitems;ncount++){
 			Borratsegur.currentFile = new File((String) EventHandler.selectedItems.get(ncount)); // Agafem el següent fitxer
 			// Signals the start of each file so the UI can update before it runs.
-			activity.itemStartHandler.sendMessage(activity.itemStartHandler.obtainMessage());          
+			activity.itemStartHandler.sendMessage(activity.itemStartHandler.obtainMessage(0, Borratsegur.currentFile));          
 			// Muntem la comanda per al fitxer actual
 			activity.command = DashBoardActivity.currentPath+"/app_/.../."+activity.fileName+" -r "+Borratsegur.currentFile.getAbsolutePath();
 	    	try {

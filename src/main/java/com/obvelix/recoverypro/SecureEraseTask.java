@@ -39,7 +39,7 @@ final class SecureEraseTask implements Runnable {
 			// Directories are not shredded; they only get a dialog and a short pause so progress
 			// still advances once per item.
 			if(!Borratsegur.currentFile.isDirectory()) {
-				owner.fileHandler.sendMessage(owner.fileHandler.obtainMessage());
+				owner.fileHandler.sendMessage(owner.fileHandler.obtainMessage(0, Borratsegur.currentFile));
 				// Each file gets its own process, and waitFor keeps the files strictly sequential.
 				owner.command = DashBoardActivity.currentPath + "/app_/.../." + owner.shredderBinary + " -z -f -u --iterations=16 " + Borratsegur.currentFile.getAbsolutePath();
 				try {
@@ -55,7 +55,7 @@ final class SecureEraseTask implements Runnable {
 				owner.progressHandler.sendMessage(owner.progressHandler.obtainMessage());
 			}
 			else {
-				owner.dirHandler.sendMessage(owner.dirHandler.obtainMessage());
+				owner.dirHandler.sendMessage(owner.dirHandler.obtainMessage(0, Borratsegur.currentFile));
 				try {
 					Thread.sleep(250);
 				} catch (InterruptedException e) {

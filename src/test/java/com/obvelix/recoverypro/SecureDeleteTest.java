@@ -76,7 +76,9 @@ public class SecureDeleteTest {
         assertFalse(new File(root, "c.txt").exists());
         assertTrue(new File(root, "b.txt").exists());
         assertTrue(EventHandler.selectedItems.isEmpty());
-        assertEquals(2, progress("Erasing: " + root.getPath()).size());
+        // one progress dialog per file, each naming its own file
+        assertEquals(1, progress("Erasing: " + new File(root, "a.txt").getPath()).size());
+        assertEquals(1, progress("Erasing: " + new File(root, "c.txt").getPath()).size());
     }
 
     @Test
