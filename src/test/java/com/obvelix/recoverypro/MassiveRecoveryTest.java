@@ -145,11 +145,9 @@ public class MassiveRecoveryTest {
         assertEquals(folder, MainActivity.mountRoot);
     }
 
+    /** Whether one of this run's own processes runs the command. */
     private static boolean running(String command) {
-        try {
-            return new ProcessBuilder("pgrep", "-f", command).start().waitFor() == 0;
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
+        return ProcessHandle.current().descendants()
+                .anyMatch(p -> p.info().commandLine().orElse("").contains(command));
     }
 }
