@@ -16,7 +16,7 @@ final class DonateClickListener3 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(this.recerca.getString(R.string.store_donate)));
+        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(this.recerca.getString(R.string.store_page)));
         this.recerca.startActivity(intent);
     }
 }

@@ -16,7 +16,7 @@ final class Donateclick2 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(this.owner.getString(R.string.store_donate)));
+        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(this.owner.getString(R.string.store_page)));
         this.owner.startActivity(intent);
     }
 }

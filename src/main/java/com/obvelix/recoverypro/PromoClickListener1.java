@@ -16,7 +16,7 @@ final class PromoClickListener1 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(this.recerca.getString(R.string.store_promo1)));
+        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(this.recerca.getString(R.string.store_page)));
         this.recerca.startActivity(intent);
     }
 }
