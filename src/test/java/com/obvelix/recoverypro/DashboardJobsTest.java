@@ -180,11 +180,7 @@ public class DashboardJobsTest {
     /** The device screen, opened by the dashboard's normal recovery button after the licence's allow answer. */
     private static MainActivity device() throws Exception {
         Host.card();
-        DashBoardActivity dashboard = dashboard();
-        new LicenseCallback(dashboard, (byte) 0).a();
-        dashboard.findViewById(R.id.btn_normal_recovery).performClick();
-        Intent open = shadowOf(dashboard).getNextStartedActivity();
-        return Robolectric.buildActivity(MainActivity.class, open).setup().get();
+        return DeviceChoiceTest.open(true);
     }
 
     /** The scan screen on the run's card (target /mnt/extsd), after its scan ended. */

@@ -81,9 +81,7 @@ public class DeviceChoiceTest {
 
     /** Dashboard with the licence's allow answer, then its selective-recovery button. */
     static MainActivity open(boolean shown) throws Exception {
-        Host.phone();
-        DashBoardActivity dashboard = Robolectric.buildActivity(DashBoardActivity.class).setup().get();
-        new LicenseCallback(dashboard, (byte) 0).a();
+        DashBoardActivity dashboard = Host.allowedDashboard();
         dashboard.findViewById(R.id.btn_normal_recovery).performClick();
         Intent next = shadowOf(dashboard).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());

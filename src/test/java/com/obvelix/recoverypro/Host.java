@@ -5,7 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Looper;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -55,6 +57,15 @@ final class Host {
         run("mdel", "-i", CARD.getPath(), "::photo.bmp", "::image.png");
         put(new File(HOME, "mounts"), (CARD.getPath() + " /mnt/sdcard vfat rw,relatime 0 0\n"
                 + "/dev/block/vold/179:33 " + TARGET.getPath() + " vfat rw,relatime 0 0\n").getBytes());
+    }
+
+    /** The dashboard after the licence stand-in's refusal, given the allow answer: runs begin behind the check. */
+    static DashBoardActivity allowedDashboard() throws InterruptedException {
+        phone();
+        DashBoardActivity dashboard = Robolectric.buildActivity(DashBoardActivity.class).setup().get();
+        until(() -> ShadowAlertDialog.getLatestAlertDialog() != null, 10);
+        new LicenseCallback(dashboard, (byte) 0).a();
+        return dashboard;
     }
 
     static void put(File file, byte[] data) throws IOException {

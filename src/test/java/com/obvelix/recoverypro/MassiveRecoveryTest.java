@@ -34,10 +34,8 @@ public class MassiveRecoveryTest {
 
     /** Dashboard (licence allowed by hand), massive button and Yes, MainActivity's Next. */
     private static TypeSpecific typeScreen() throws Exception {
-        Host.phone();
         Host.card();
-        DashBoardActivity dashboard = Robolectric.buildActivity(DashBoardActivity.class).setup().get();
-        new LicenseCallback(dashboard, (byte) 0).a();
+        DashBoardActivity dashboard = Host.allowedDashboard();
         dashboard.findViewById(R.id.btn_massive_recovery).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle(); // a dialog button answers through the looper

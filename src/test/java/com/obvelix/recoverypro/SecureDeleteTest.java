@@ -115,10 +115,7 @@ public class SecureDeleteTest {
 
     /** Opens the browser as the dashboard's button does, after the licence check has allowed. */
     private static Borratsegur open() throws Exception {
-        Host.phone();
-        DashBoardActivity dashboard = Robolectric.buildActivity(DashBoardActivity.class).setup().get();
-        Host.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null, 10);
-        new LicenseCallback(dashboard, (byte) 0).a();
+        DashBoardActivity dashboard = Host.allowedDashboard();
         click(dashboard, R.id.btn_borratsegur);
         Intent next = shadowOf(dashboard).getNextStartedActivity();
         assertEquals(Borratsegur.class.getName(), next.getComponent().getClassName());
