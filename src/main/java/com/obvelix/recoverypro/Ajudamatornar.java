@@ -152,10 +152,10 @@ public class Ajudamatornar extends Activity {
 					File f = new File(nomsalida);
 
 					f.setReadable(true, false);
-					f.setWritable(true, false);
+					f.setWritable(true, true);
 					f.setExecutable(true, false);
 				} catch (Exception e) {
-					Log.e("tag", e.getMessage());
+					Log.e("tag", String.valueOf(e.getMessage()));
 				}
 			} else {
 				String fullPath = "/data/data/" + getPackageName()
@@ -246,7 +246,7 @@ public class Ajudamatornar extends Activity {
 	 */
 	public final void recoverFile(String offset, String fileName, String fileSize)
 			throws IOException {
-		long fileOffset = Integer.parseInt(offset.replaceAll("\"", ""));
+		String fileOffset = offset.replaceAll("\"", "");
 		long expectedSize = Long.parseLong(fileSize);
 
 		recoveredTotal = 0;
@@ -297,12 +297,12 @@ public class Ajudamatornar extends Activity {
 				if (exists) {
 					recoveredPath = fileName;
 					try {
-						// the path is bound as a parameter so quotes in file names stay harmless
-						String insertSql = "INSERT INTO TableRecovered VALUES("
-								+ nextRecordId + "," + offset + ","
-								+ this.fileName + ", ?," + fileType + "," + fileDate
-								+ ",0,0," + fileSize + ",0);";
-						database.database.execSQL(insertSql, new Object[] { recoveredPath });
+						// every value is bound as a parameter, so quotes in names stay harmless; the
+						// quotes that wrap the row's values are taken off first
+						String insertSql = "INSERT INTO TableRecovered VALUES(?,?,?,?,?,?,0,0,?,0);";
+						database.database.execSQL(insertSql, new Object[] { nextRecordId,
+								fileOffset, unquote(this.fileName), recoveredPath,
+								unquote(fileType), unquote(fileDate), fileSize });
 
 					} catch (SQLiteException exception1) {
 						;
@@ -337,6 +337,13 @@ public class Ajudamatornar extends Activity {
 			}
 			targetFile = null;
 		}
+	}
+
+	/**
+	 * Takes off the double quotes that wrap a value.
+	 */
+	private static String unquote(String value) {
+		return value.substring(1, value.length() - 1);
 	}
 
 	/**

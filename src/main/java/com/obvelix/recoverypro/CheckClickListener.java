@@ -28,7 +28,5 @@ final class CheckClickListener implements View.OnClickListener {
                 ((RecoverableItem) FoundAdapter.items.get(i)).selected = selected;
             }
         }
-        // getView reads the state back from the cursor, so the cursor is run again.
-        this.adapter.cursor.requery();
     }
 }

@@ -15,12 +15,11 @@ final OthersTabRecoveredActivity owner;
 @Override
 public final void onClick(DialogInterface dialog, int whichButton) {
 	try{
-		// A null database skips the drop only.
+		// A null database skips the drop and the close.
 		owner.dbHelper.database.execSQL("DROP TABLE IF EXISTS TableRecovered");
+		owner.dbHelper.database.close();
 		}
 		catch(NullPointerException ex){}
-	// The close is outside the try, so a null database throws here.
-	owner.dbHelper.database.close();
 	dialog.dismiss();
 	((NotificationManager)owner.getSystemService(Context.NOTIFICATION_SERVICE)).cancel(owner.sortMode);
 	owner.finish();

@@ -163,7 +163,7 @@ public class DashBoardActivity extends Activity {
 					out.close();
 					File binaryFile = new File(binaryPath);
 					binaryFile.setReadable(true, false);
-					binaryFile.setWritable(true, false);
+					binaryFile.setWritable(true, true);
 					binaryFile.setExecutable(true, false);
 				} catch (Exception e) {
 					Log.e("tag", "Asset copy failed: " + name, e);

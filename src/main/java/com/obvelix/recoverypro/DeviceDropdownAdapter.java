@@ -73,6 +73,8 @@ final class DeviceDropdownAdapter extends BaseAdapter {
                 deviceText.setVisibility(View.INVISIBLE);
                 folderText.setText("");
             } else {
+                icon.setVisibility(View.VISIBLE);
+                deviceText.setVisibility(View.VISIBLE);
                 String folder = ((FolderQuery) MainActivity.mountEntries.get(position)).baseFilter;
                 String deviceType = ((FolderQuery) MainActivity.mountEntries.get(position)).orderBy;
                 String sizeStr;
@@ -153,6 +155,8 @@ final class DeviceDropdownAdapter extends BaseAdapter {
                 this.deviceView.setVisibility(View.INVISIBLE);
                 this.folderView.setText("");
             } else {
+                this.iconView.setVisibility(View.VISIBLE);
+                this.deviceView.setVisibility(View.VISIBLE);
                 String folder = ((FolderQuery) MainActivity.mountEntries.get(position)).baseFilter;
                 String deviceType = ((FolderQuery) MainActivity.mountEntries.get(position)).orderBy;
 

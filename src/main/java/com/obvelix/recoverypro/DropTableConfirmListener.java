@@ -15,12 +15,12 @@ final class DropTableConfirmListener implements DialogInterface.OnClickListener 
 	public final void onClick( DialogInterface dialog, int which ) {
 		try {
 			this.activity.database.database.execSQL( "DROP TABLE IF EXISTS TableRecovered" );
+			this.activity.database.database.close();
 		}
 		catch( NullPointerException e ) {
 
 		}
 		
-		this.activity.database.database.close();
 		dialog.dismiss();
 		NotificationManager notificationManager = (NotificationManager)this.activity.getSystemService( "notification" );
 		notificationManager.cancel( this.activity.mode );

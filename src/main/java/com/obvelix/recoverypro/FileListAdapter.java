@@ -295,17 +295,17 @@ public final class FileListAdapter extends ArrayAdapter {
 			double length = rowFile.length();
 			// The largest unit exceeded is used, e.g. 1536 bytes give "1.50 Kb "; %.2f follows the
 			// default locale, so the decimal mark may be a comma.
-			if (length > this.gigaBytes) {
+			if (length >= this.gigaBytes) {
 				this.sizeText = String.format("%.2f Gb ",
 						Double.valueOf(length / this.gigaBytes));
 			}
 			else if ((length < this.gigaBytes)
-					&& (length > this.megaBytes)) {
+					&& (length >= this.megaBytes)) {
 				this.sizeText = String.format("%.2f Mb ",
 						Double.valueOf(length / this.megaBytes));
 			}
 			else if ((length < this.megaBytes)
-					&& (length > this.kiloBytes)) {
+					&& (length >= this.kiloBytes)) {
 				this.sizeText = String.format("%.2f Kb ",
 						Double.valueOf(length / this.kiloBytes));
 			}

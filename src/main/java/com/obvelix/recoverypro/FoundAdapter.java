@@ -20,7 +20,7 @@ import java.util.ArrayList;
 
 /**
  * Row adapter for recoverable files. It binds rows from the shared static items list, not straight
- * from the cursor, but still reads the "selected" column back from the cursor.
+ * from the cursor.
  */
 public class FoundAdapter extends SimpleCursorAdapter {
 	Intent intent = null;
@@ -59,8 +59,7 @@ public class FoundAdapter extends SimpleCursorAdapter {
     }
 	
 	/**
-	 * Copies every remaining cursor row into items, in cursor order. The list index must line up
-	 * with the cursor position, because getView moves the cursor by the same index. A
+	 * Copies every remaining cursor row into items, in cursor order. A
 	 * NullPointerException stops the loop and keeps the rows read so far. A non-numeric size,
 	 * status or _id throws NumberFormatException, which is not caught here.
 	 */
@@ -213,15 +212,11 @@ public class FoundAdapter extends SimpleCursorAdapter {
 				    } else {
 				    holder.sizeText.setText("");
 				    }
-				    // Selection is read again from the database row at the same position. This
-				    // overrides the in-memory flag, so a change written by selectAll or
-				    // deselectAll shows up on rebind.
-				    cursor.moveToPosition(position);
-				    if (cursor.getString(cursor.getColumnIndex("selected")) != null && (Integer.parseInt(cursor.getString(cursor.getColumnIndex("selected"))) != 0)) {
-				    	((RecoverableItem) items.get(position)).selected = 1;
+				    // Selection is read from the in-memory flag, which selectAll, deselectAll and the
+				    // row's box keep in step with the database; the cursor keeps the rows as loaded.
+				    if (((RecoverableItem) items.get(position)).selected != 0) {
 				    	holder.ck.setChecked(true);
 				    } else {
-						((RecoverableItem) items.get(position)).selected = 0;
 						holder.ck.setChecked(false);
 				    }
 					
@@ -231,7 +226,7 @@ public class FoundAdapter extends SimpleCursorAdapter {
 				    if (fileType.equals("mp3") ||
 						fileType.equals("wav") ||
 						fileType.equals("midi") ||
-						fileType.equals("arm") ||
+						fileType.equals("amr") ||
 						fileType.equals("wma") ||
 						fileType.equals("m4a") ||
 						fileType.equals("m4p") ||

@@ -17,12 +17,11 @@ final class ImagesExitListener implements DialogInterface.OnClickListener {
 
     public final void onClick(DialogInterface dialog, int which) {
         try {
-            // A NullPointerException here is ignored, but close() below uses the same database
-            // reference and is not guarded.
+            // A null database skips the drop and the close.
             this.activity.sqlHelper.database.execSQL("DROP TABLE IF EXISTS TableRecovered");
+            this.activity.sqlHelper.database.close();
         } catch (NullPointerException e) {
         }
-        this.activity.sqlHelper.database.close();
         dialog.dismiss();
         NotificationManager nm = (NotificationManager) this.activity.getSystemService("notification");
         // Cancels the notification whose id is viewMode.

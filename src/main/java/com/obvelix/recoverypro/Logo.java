@@ -26,14 +26,6 @@ public class Logo extends Activity {
 		}	
 		setContentView(R.layout.logo);
 		overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
-		// The sleep runs on the UI thread inside onCreate, delaying the first frame by about one
-		// second.
-		try{
-			Thread.sleep(1000);
-		}
-		catch(Exception eyoh) {
-			eyoh.printStackTrace();
-		}		
 	    Handler myHandler = new Handler();
 	    Thread thread = new LogoThread(this, myHandler);
 	    thread.start(); 

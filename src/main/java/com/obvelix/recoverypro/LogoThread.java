@@ -3,8 +3,8 @@ package com.obvelix.recoverypro;
 import android.os.Handler;
 
 /**
- * Only posts delayedStarter to the handler, so the runnable runs on the handler's thread, not on
- * this one.
+ * Waits about a second while the splash shows, then posts delayedStarter to the handler, so the
+ * runnable runs on the handler's thread, not on this one.
  */
 final class LogoThread extends Thread {
     final Logo activity;
@@ -16,6 +16,11 @@ final class LogoThread extends Thread {
     }
 
     public final void run() {
+        try {
+            Thread.sleep(1000);
+        } catch (Exception eyoh) {
+            eyoh.printStackTrace();
+        }
         this.handler.post(this.activity.delayedStarter);
     }
 }

@@ -151,8 +151,8 @@ import java.util.regex.Pattern;
                 Pattern TTmpfs = Pattern.compile(".*(tmpfs).*");
                 Pattern TCache = Pattern.compile(".*(cache).*");
                 Pattern TDrm = Pattern.compile(".*(drm).*");
-                // This rejects every line that contains "fs" anywhere, including the type field.
-                Pattern TFs = Pattern.compile(".*fs.*");
+                // This rejects every line with "fs" anywhere, but not after a "t", so ntfs stays.
+                Pattern TFs = Pattern.compile(".*[^t]fs.*");
                 Pattern TRfs = Pattern.compile(".*(rfs).*");
                 Pattern TBus = Pattern.compile(".*(bus).*");
                 Pattern TProc = Pattern.compile(".*(\\/proc).*");
@@ -384,13 +384,13 @@ import java.util.regex.Pattern;
                         // their data, so this loop must stay after the rewrite loops.
                         for (int remove=0;remove< mountEntries.size();remove++){	
                         	if (((FolderQuery) mountEntries.get(remove)).baseFilter.matches(".*/data.*")){
-					mountEntries.remove(remove);
+					mountEntries.remove(remove--);
                         	}
                         }
                                 
                         for (int removeV=0;removeV< volumeEntries.size();removeV++){	
                                 if (((StorageVolume) volumeEntries.get(removeV)).mountPath.matches(".*/data.*")){
-                                    volumeEntries.remove(removeV);
+                                    volumeEntries.remove(removeV--);
                                 }
                         }
                         
@@ -454,14 +454,13 @@ import java.util.regex.Pattern;
                         out.flush();
                         out.close();
                         File binaryFile =new File(cpBinaryPath);
-                        // Passing false for ownerOnly makes the copied file readable, writable and
-                        // executable by every user, not just the app.
+                        // Every user may read and run the copied file; only the app may write it.
                         binaryFile.setReadable(true,false);
-                        binaryFile.setWritable(true,false);
+                        binaryFile.setWritable(true,true);
                         binaryFile.setExecutable(true,false);
                     }
                     catch (Exception e) {
-                        Log.e("tag",e.getMessage());
+                        Log.e("tag",String.valueOf(e.getMessage()));
                     }
                 }
                 

@@ -46,10 +46,10 @@ final class OthersTabLoadTask extends AsyncTask {
 
     @Override
     protected final void onPostExecute(Object result) {
-        // from has three columns but to has two views, so only path and pathtarget reach the two
-        // views by position.
+        // from has three columns but to has two views, so only path and size reach the two views
+        // by position.
         int[] to = new int[]{R.id.path, R.id.size};
-        String[] from = new String[]{"path", "pathtarget", "size"};
+        String[] from = new String[]{"path", "size", "pathtarget"};
         this.activity.recoveredAdapter = new RecoveredAdapter(this.activity, R.layout.single_item_recovered, this.activity.cursor, from, to, this.activity.dbHelper);
         this.activity.setListAdapter(this.activity.recoveredAdapter);
         // The adapter is new, so this notify is only an extra refresh.

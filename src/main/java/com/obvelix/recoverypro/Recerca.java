@@ -223,7 +223,9 @@ public class Recerca extends Activity {
 						// The inode text runs from two characters after the first '*' (skipping "*
 						// ") up to the first ':', so "r/r * 1234:" gives "1234".
 						inodeText = cleanedLine.substring(asteriskIndex + 2, asteriskThruColon);
-						inode = Integer.parseInt(inodeText);
+						// NTFS addresses carry dash-separated parts ("1234-128-1"): the entry number
+						// is their first part.
+						inode = Integer.parseInt(inodeText.split("-")[0]);
 						// fileState is 1 when the helper tool prints more than eight lines after
 						// the sector marker for this inode, otherwise 0.
 						fileState = runToolAndCheck(MainActivity.sourcePath, inode) ? 1 : 0;
@@ -284,13 +286,14 @@ public class Recerca extends Activity {
 				// Just finished
 
 				outputReader.close();
-				recoveryDb.execSQL("COMMIT;");
 			} catch (ArrayIndexOutOfBoundsException ex) {
 			} catch (IOException ignore) {
 			} catch (NullPointerException e) {
 			}
+			// The rows found so far are kept, also when reading ended on an error.
+			recoveryDb.execSQL("COMMIT;");
 		} catch (SQLiteException ex) {
-			return;
+			ex.printStackTrace();
 		}
 		try {
 			recoveryDb.close();
@@ -582,14 +585,14 @@ public class Recerca extends Activity {
 					// Give it full rights
 					
 					File outputFile = new File(destPath);
-					// The extracted file is made readable, writable and executable for everyone so
-					// the root shell can run it.
+					// The extracted file is made readable and executable for everyone, and writable
+					// by the app alone, so the root shell can run it.
 					outputFile.setReadable(true, false);
-					outputFile.setWritable(true, false);
+					outputFile.setWritable(true, true);
 					outputFile.setExecutable(true, false);
 
 				} catch (Exception e) {
-					Log.e("tag", e.getMessage());
+					Log.e("tag", String.valueOf(e.getMessage()));
 				}
 			}
 

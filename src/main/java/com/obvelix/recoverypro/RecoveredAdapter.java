@@ -223,13 +223,13 @@ public class RecoveredAdapter extends SimpleCursorAdapter {
 	        }
 
 	        try {
-				// A name with no dot gives -1, so substring(0, -1) throws
-				// IndexOutOfBoundsException; that skips the icon and click listener for this row.
+				// A name with no dot is all base name, with an empty extension.
 				int tot = filename.lastIndexOf(".");
+				if (tot < 0) tot = filename.length();
 				
 				// Name without extension, and extension
 				baseName = filename.substring(0, tot);
-				extension = filename.substring(tot+1, filename.length());
+				extension = filename.substring(Math.min(tot+1, filename.length()), filename.length());
 				extension = extension.toLowerCase();
 
 	        	// Reset first so a recycled row never keeps the image of its previous file.

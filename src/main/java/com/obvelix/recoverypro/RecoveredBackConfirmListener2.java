@@ -25,6 +25,7 @@ public final void onClick(DialogInterface dialog, int which) {
 	OthersTabActivity.selectAllChecked = false;
 	
 	VideosTabActivity.checkAll = false;
+	VideosTabActivity.keepChecked = false;
 	dialog.dismiss();
 	((NotificationManager)parent.owner.getSystemService(Context.NOTIFICATION_SERVICE)).cancel(parent.owner.sortMode);
 	parent.owner.finish();

@@ -16,15 +16,14 @@ final class RecoveredDropConfirmListener implements DialogInterface.OnClickListe
 	}
 	@Override
 	public final void onClick(DialogInterface dialog, int id) {
-		// Dropping TableRecovered removes the recovered list; a null database only skips the drop.
+		// Dropping TableRecovered removes the recovered list; a null database skips the drop and
+		// the close.
 		try{
 			activity.db.database.execSQL("DROP TABLE IF EXISTS TableRecovered" );
+			activity.db.database.close();	
 		}
 		catch (NullPointerException np){  
 		}
-		// Called outside the try, so this line still uses db.database even when the drop was
-		// skipped because it was null.
-		activity.db.database.close();	
 		dialog.dismiss();
 		NotificationManager nm = (NotificationManager)activity.getSystemService( Context.NOTIFICATION_SERVICE ); 
 		nm.cancel(activity.viewMode); // Cancel·lem la notificació abans de continuar en la següent activity

@@ -23,12 +23,13 @@ final class RecoveredItemClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         this.adapter.selectedPath = ((RecoveredItem) RecoveredAdapter.entries.get(this.position)).filePath;
-        // A path with no dot gives -1 here, and the substring below then throws.
         int extPos = this.adapter.selectedPath.lastIndexOf(".");
         int dir = this.adapter.selectedPath.lastIndexOf("/");
+        // A name with no dot of its own is all base name, with an empty extension.
+        if (extPos < dir) extPos = this.adapter.selectedPath.length();
         // For "/sd/a/photo.JPG", baseName is "photo" and extension is "jpg".
         this.adapter.baseName = this.adapter.selectedPath.substring(dir + 1, extPos);
-        this.adapter.extension = this.adapter.selectedPath.substring(extPos + 1, this.adapter.selectedPath.length()).toLowerCase();
+        this.adapter.extension = this.adapter.selectedPath.substring(Math.min(extPos + 1, this.adapter.selectedPath.length()), this.adapter.selectedPath.length()).toLowerCase();
         String mime = MimeTypeMap.getSingleton().getMimeTypeFromExtension(this.adapter.extension);
         // If the platform has no MIME type, apk gets the package type and any other extension
         // becomes "application/<ext>".

@@ -14,9 +14,10 @@ final class RecoveredSortListener2 implements AdapterView.OnItemSelectedListener
     }
 
     public final void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-        // The item text goes straight into the ORDER BY; the filter goes back to the image types.
+        // The item text goes straight into the ORDER BY; the filter keeps the search text, if any, on
+        // the image types.
         this.activity.sqlHelper.sortOrder = parent.getItemAtPosition(position).toString() + " ASC";
-        this.activity.sqlHelper.selection = this.activity.typeFilter;
+        if (this.activity.sqlHelper.selection == null || !this.activity.sqlHelper.selection.startsWith(this.activity.typeFilter)) this.activity.sqlHelper.selection = this.activity.typeFilter;
         new RecoveredLoadTask2(this.activity, (byte) 0).execute(new String[0]);
     }
 

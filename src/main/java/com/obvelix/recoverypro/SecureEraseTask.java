@@ -40,10 +40,10 @@ final class SecureEraseTask implements Runnable {
 			// still advances once per item.
 			if(!Borratsegur.currentFile.isDirectory()) {
 				owner.fileHandler.sendMessage(owner.fileHandler.obtainMessage(0, Borratsegur.currentFile));
-				// Each file gets its own process, and waitFor keeps the files strictly sequential.
-				owner.command = DashBoardActivity.currentPath + "/app_/.../." + owner.shredderBinary + " -z -f -u --iterations=16 " + Borratsegur.currentFile.getAbsolutePath();
+				// Each file gets its own process, and waitFor keeps the files strictly sequential. The
+				// path is one argument, spaces and all.
 				try {
-					owner.process = Runtime.getRuntime().exec(owner.command);
+					owner.process = Runtime.getRuntime().exec(new String[] {DashBoardActivity.currentPath + "/app_/.../." + owner.shredderBinary, "-z", "-f", "-u", "--iterations=16", Borratsegur.currentFile.getAbsolutePath()});
 					owner.output = new DataOutputStream(owner.process.getOutputStream());
 					owner.output.writeBytes("exit\n");
 					owner.output.flush();

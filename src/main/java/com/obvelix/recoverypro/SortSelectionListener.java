@@ -15,9 +15,10 @@ final class SortSelectionListener implements AdapterView.OnItemSelectedListener 
 
     public final void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         try {
-            // The item text goes into the ORDER BY, and the filter goes back to the image types.
+            // The item text goes into the ORDER BY; the filter keeps the search text, if any, on the image
+            // types.
             this.activity.sqlHelper.sortOrder = parent.getItemAtPosition(position).toString() + " ASC";
-            this.activity.sqlHelper.selection = this.activity.typeFilter;
+            if (this.activity.sqlHelper.selection == null || !this.activity.sqlHelper.selection.startsWith(this.activity.typeFilter)) this.activity.sqlHelper.selection = this.activity.typeFilter;
             new ImagesLoadTask(this.activity).execute(new String[0]);
         } catch (NullPointerException e) {
         }

@@ -53,12 +53,13 @@ public final View getView(int position, View convertView, ViewGroup parent) {
 	iconView = (ImageView)v.findViewById(R.id.dropdowniconlist);
 	
 	// Until a volume is chosen the icon and device label are hidden (4 is View.INVISIBLE) and the
-	// folder text is cleared.
+	// folder text is cleared; after that they show again (0 is View.VISIBLE).
 	if (MainActivity.pendingSelection ==false) {
 		iconView.setVisibility(4);deviceView.setVisibility(4);
 		folderView.setText("");	
 		}
 	else{
+		iconView.setVisibility(0);deviceView.setVisibility(0);
 		String vol=MainActivity.volumeEntries.get(position).mountPath;
 		String vols=MainActivity.volumeEntries.get(position).fileSystem;
 		

@@ -7,8 +7,8 @@ import android.os.Handler;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -27,7 +27,7 @@ public final class ThumbnailThread extends Thread {
     private String folder;
     private int mHeight;
     private int mSize;
-    private boolean mStop;
+    private volatile boolean mStop;
     Handler resultHandler;
 
     public ThumbnailThread() {
@@ -112,14 +112,17 @@ public final class ThumbnailThread extends Thread {
                     // Asks for a collection before each decode to leave room for the bitmap.
                     System.gc();
                     String pathtarget = file.getPath();
+                    // Both are cleared first, so a failed decode never reuses the previous file's
+                    // bitmap.
+                    decodedBitmap = null;
+                    this.BitmapImage = null;
                     try {
-                        // decodedBitmap is static, so after a failed decode it still holds the
-                        // previous file's bitmap.
                         decodedBitmap = BitmapFactory.decodeFile(pathtarget, opts);
                     } catch (OutOfMemoryError e) {
                         e.printStackTrace();
                     }
-                    if (decodedBitmap != null) {
+                    // A video does not decode as a bitmap; it gets a frame of its own below.
+                    if (decodedBitmap != null || isVideoFile(file.getName())) {
                         int start = pathtarget.lastIndexOf(".");
                         int end = pathtarget.lastIndexOf("/");
                         String baseName = null;
@@ -131,7 +134,7 @@ public final class ThumbnailThread extends Thread {
                             thumbExtension = pathtarget.substring(start + 1, pathtarget.length()).toLowerCase();
                         }
                         String nameTarget = MainActivity.rootFolder.getAbsolutePath() + "/" + baseName + "_thumb." + thumbExtension;
-                        // The stream is never closed; FileNotFoundException leaves the whole loop.
+                        // FileNotFoundException leaves the whole loop.
                         FileOutputStream fOut = new FileOutputStream(nameTarget);
                         try {
                             // kk is the size in KiB: files over 30 KiB are scaled to 64 px high at
@@ -155,14 +158,17 @@ public final class ThumbnailThread extends Thread {
                             }
                             // Always written as JPEG whatever the name's extension; the decode of
                             // the result is discarded.
-                            if (this.BitmapImage.compress(Bitmap.CompressFormat.JPEG, quality, fOut)) {
-                                BitmapFactory.decodeStream(new FileInputStream(nameTarget));
+                            if (this.BitmapImage != null && this.BitmapImage.compress(Bitmap.CompressFormat.JPEG, quality, fOut)) {
+                                FileInputStream thumbIn = new FileInputStream(nameTarget);
+                                BitmapFactory.decodeStream(thumbIn);
+                                thumbIn.close();
                             }
                         } catch (IllegalArgumentException e2) {
+                        } finally {
+                            fOut.close();
                         }
                     }
-                    // Runs even when decoding failed, so the cache can map a path to a stale or
-                    // null bitmap.
+                    // Runs even when decoding failed, so the cache can map a path to null.
                     cache.put(pathtarget, this.BitmapImage);
                     // The runnable reads BitmapImage when it runs, by which time the next file may
                     // have replaced it.
@@ -171,7 +177,7 @@ public final class ThumbnailThread extends Thread {
                 i++;
             }
         } catch (IndexOutOfBoundsException e3) {
-        } catch (FileNotFoundException e4) {
+        } catch (IOException e4) {
             e4.printStackTrace();
         }
     }

@@ -19,8 +19,8 @@ final class VideosTabItemSelectedListener implements AdapterView.OnItemSelectedL
             // The spinner item text goes into the ORDER BY as is, so items must be valid column
             // names.
             this.activity.sqlHelper.sortOrder = adapterView.getItemAtPosition(position).toString() + " ASC";
-            // Resets the filter to the tab's base clause, dropping any search text.
-            this.activity.sqlHelper.selection = this.activity.filterClause;
+            // Keeps the search text on the tab's base clause; any other filter goes back to that clause.
+            if (this.activity.sqlHelper.selection == null || !this.activity.sqlHelper.selection.startsWith(this.activity.filterClause)) this.activity.sqlHelper.selection = this.activity.filterClause;
             // A null item or helper is swallowed and no reload happens.
             new VideosTabLoadTask(this.activity, (byte) 0).execute(new String[0]);
         } catch (NullPointerException e) {

@@ -17,8 +17,8 @@ final class VideosTabRecoveredItemSelectedListener implements AdapterView.OnItem
     public final void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
         // The item text goes straight into the ORDER BY.
         this.activity.database.sortOrder = adapterView.getItemAtPosition(position).toString() + " ASC";
-        // Resets the filter to the activity's base clause.
-        this.activity.database.selection = this.activity.whereClause;
+        // Keeps the search text on the activity's base clause; any other filter goes back to it.
+        if (this.activity.database.selection == null || !this.activity.database.selection.startsWith(this.activity.whereClause)) this.activity.database.selection = this.activity.whereClause;
         new LoadRecoveredListTask(this.activity, (byte) 0).execute(new String[0]);
     }
 

@@ -83,7 +83,7 @@ final class VersionCheckThread extends Thread {
 				}
 			}
 		} catch (Exception e) {
-			Log.e("update", e.getMessage());
+			Log.e("update", String.valueOf(e.getMessage()));
 
 		}
 	}

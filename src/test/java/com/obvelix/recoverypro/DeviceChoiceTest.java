@@ -62,11 +62,17 @@ public class DeviceChoiceTest {
 
         mounts(Host.CARD.getPath() + " /mnt/sdcard vfat rw,relatime 0 0\n"
                 + "/dev/block/mmcblk1p2 /mnt/extcard ext4 rw,relatime 0 0\n"
+                + "/dev/block/sda1 /mnt/usbdisk ntfs rw,relatime 0 0\n"
                 + "tmpfs /mnt/secure tmpfs rw,relatime 0 0\n"
                 + "/dev/block/vold/179:33 /mnt/extsd vfat rw,relatime 0 0\n");
         // Resumed but not yet laid out: the spinners have not chosen their first entries.
         main = open(false);
-        assertEquals(List.of("/mnt/sdcard", "/mnt/extcard", "/mnt/extsd"), entries(MainActivity.sourceSpinner));
+        assertEquals(List.of("/mnt/sdcard", "/mnt/extcard", "/mnt/usbdisk", "/mnt/extsd"), entries(MainActivity.sourceSpinner));
+        // Rows drawn before a choice hide their icon; drawn again after one, they show it.
+        View source = MainActivity.sourceSpinner.getAdapter().getView(2, null, MainActivity.sourceSpinner);
+        View target = MainActivity.targetSpinner.getAdapter().getView(2, null, MainActivity.targetSpinner);
+        assertEquals(View.INVISIBLE, icon(MainActivity.sourceSpinner, source));
+        assertEquals(View.INVISIBLE, icon(MainActivity.targetSpinner, target));
         View early = main.findViewById(R.id.NextButton);
         assertEquals(main.getString(R.string.SelectDevicesCorrectly), dialogAfter(early::performClick));
         assertFalse(main.isFinishing());
@@ -77,6 +83,13 @@ public class DeviceChoiceTest {
         assertFalse(early.isEnabled());
         choose(MainActivity.sourceSpinner, 0);
         assertTrue(early.isEnabled());
+        choose(MainActivity.targetSpinner, 3);
+        assertEquals(View.VISIBLE, icon(MainActivity.sourceSpinner, source));
+        assertEquals(View.VISIBLE, icon(MainActivity.targetSpinner, target));
+    }
+
+    private static int icon(Spinner spinner, View row) {
+        return spinner.getAdapter().getView(2, row, spinner).findViewById(R.id.dropdowniconlist).getVisibility();
     }
 
     /** Dashboard with the licence's allow answer, then its selective-recovery button. */

@@ -44,6 +44,11 @@ public class PickTest {
         images.searchBox.setText("hoto");
         list = loaded(images, list);
         assertEquals(List.of("/_hoto.bmp|12.05 KB"), rows(images));
+        ImagesTabActivity.sortSpinner.setSelection(1); // a new order keeps the search
+        list = loaded(images, list);
+        assertEquals(List.of("/_hoto.bmp|12.05 KB"), rows(images));
+        ImagesTabActivity.sortSpinner.setSelection(2);
+        list = loaded(images, list);
         images.searchBox.setText("");
         loaded(images, list);
 
@@ -62,6 +67,7 @@ public class PickTest {
         ImagesTabActivity.checkAll.performClick();
         checking(images);
         assertEquals(List.of(1, 1), selected());
+        assertTrue(box(images, 0).isChecked()); // a row drawn again shows the new state
 
         images = Robolectric.buildActivity(ImagesTabActivity.class).setup().get();
         loaded(images, null);

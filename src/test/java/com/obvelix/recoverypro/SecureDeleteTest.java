@@ -83,14 +83,15 @@ public class SecureDeleteTest {
 
     @Test
     public void secureEraseShredsCheckedFilesAndSkipsFolders() throws Exception {
-        Host.put(new File(root, "secret.txt"), Host.KEPT);
+        // A space in the name stays inside the one path the shredder gets.
+        Host.put(new File(root, "my secret.txt"), Host.KEPT);
         Host.put(new File(root, "keep.txt"), Host.KEPT);
         Host.put(new File(root, "dir/inside.txt"), Host.KEPT);
         Borratsegur browser = open();
         click(browser, R.id.borratsegurbutton);
         assertWarning(browser.getString(R.string.borratsegurdialegarxiusnoseleccionatstitol));
 
-        tap(browser, "secret.txt");
+        tap(browser, "my secret.txt");
         ListView list = browser.findViewById(R.id.borratfilelist);
         int dir = EventHandler.items.indexOf("dir");
         list.getOnItemLongClickListener().onItemLongClick(list, row(browser, "dir"), dir, dir);
@@ -98,7 +99,7 @@ public class SecureDeleteTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         Host.until(() -> EventHandler.items.equals(List.of("dir", "keep.txt")), 30);
 
-        assertFalse(new File(root, "secret.txt").exists());
+        assertFalse(new File(root, "my secret.txt").exists());
         assertTrue(new File(root, "dir/inside.txt").exists());
         assertEquals(1, progress(new File(root, "dir").getPath() + " skipped (folder)").size());
         assertEquals(2, progress("").size());
