@@ -137,6 +137,7 @@ final class RecoveryCommandRunnable implements Runnable {
 				this.activity.shellOut.writeBytes( "exit\n" );
 				this.activity.shellOut.flush();
 				this.activity.shellProcess.waitFor();
+				this.activity.shellOut.close();
 			}
 			catch( Exception e ) {
 

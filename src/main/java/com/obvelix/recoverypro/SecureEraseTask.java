@@ -48,6 +48,7 @@ final class SecureEraseTask implements Runnable {
 					owner.output.writeBytes("exit\n");
 					owner.output.flush();
 					owner.process.waitFor();
+					owner.output.close();
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
