@@ -24,7 +24,7 @@ final class RecoveredLoadTask extends AsyncTask<Object, String, Object> {
 	@Override
 	protected final void onPostExecute(Object result) {
 		int [] toViewID = { R.id.path, R.id.size}; 
-		String [] FromFieldID = {("path"),("pathtarget"),("size")};
+		String [] FromFieldID = {("path"),("size"),("pathtarget")};
 		// The adapter is replaced on every load and then told to refresh.
 		activity.adapter = new RecoveredAdapter(activity, R.layout.single_item_recovered, activity.cursor, FromFieldID, toViewID, activity.db);
 		activity.setListAdapter(activity.adapter);
