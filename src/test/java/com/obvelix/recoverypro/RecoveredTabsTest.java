@@ -48,6 +48,9 @@ public class RecoveredTabsTest {
         images.searchBox.setText("mage");
         PickTest.loaded(images, images.adapter);
         assertEquals(1, images.getListAdapter().getCount());
+        ((Spinner) images.findViewById(R.id.spinnersortby)).setSelection(1); // a new order keeps the search
+        PickTest.loaded(images, images.adapter);
+        assertEquals(1, images.getListAdapter().getCount());
         assertTrue(rows(images).get(0).startsWith("_mage.png|"));
 
         row(images, 0).findViewById(R.id.iconlist).performClick();
