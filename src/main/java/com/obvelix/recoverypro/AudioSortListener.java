@@ -20,7 +20,7 @@ final class AudioSortListener implements AdapterView.OnItemSelectedListener {
 		try{
 			activity.db.sortOrder = parent.getItemAtPosition(pos).toString() + " ASC";
 			// Carreguem les files amb la nova ordenació
-			if (activity.db.selection == null || !activity.db.selection.startsWith(activity.filterQuery)) activity.db.selection = activity.filterQuery;
+			activity.db.selectWithin(activity.filterQuery);
 			// A new task is built for every change because an AsyncTask can be executed only once.
 			AudioLoadTask audioLoadTask = new AudioLoadTask(activity);
 			audioLoadTask.execute();

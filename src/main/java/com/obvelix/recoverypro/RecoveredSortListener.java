@@ -17,7 +17,7 @@ final class RecoveredSortListener implements AdapterView.OnItemSelectedListener 
 		// The spinner text must match a column name; the order is always ascending.
 		activity.db.sortOrder = parent.getItemAtPosition(pos).toString() + " ASC";  
 		// Carreguem els fitxers amb la nova ordenació
-		if (activity.db.selection == null || !activity.db.selection.startsWith(activity.filterQuery)) activity.db.selection = activity.filterQuery; // Obtenim el query vàlid original per poder carregar el típus de recuperats carregat
+		activity.db.selectWithin(activity.filterQuery); // Obtenim el query vàlid original per poder carregar el típus de recuperats carregat
 		RecoveredLoadTask  recoveredLoadTask = new RecoveredLoadTask (activity);
 		recoveredLoadTask.execute();
 	}

@@ -17,7 +17,7 @@ final class RecoveredSortListener2 implements AdapterView.OnItemSelectedListener
         // The item text goes straight into the ORDER BY; the filter keeps the search text, if any, on
         // the image types.
         this.activity.sqlHelper.sortOrder = parent.getItemAtPosition(position).toString() + " ASC";
-        if (this.activity.sqlHelper.selection == null || !this.activity.sqlHelper.selection.startsWith(this.activity.typeFilter)) this.activity.sqlHelper.selection = this.activity.typeFilter;
+        this.activity.sqlHelper.selectWithin(this.activity.typeFilter);
         new RecoveredLoadTask2(this.activity, (byte) 0).execute(new String[0]);
     }
 

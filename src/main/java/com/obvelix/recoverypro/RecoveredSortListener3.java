@@ -14,8 +14,7 @@ final OthersTabRecoveredActivity owner;
 public final void onItemSelected(AdapterView<?> parent, View view, int position,
 		long id) {
 	owner.dbHelper.sortOrder = parent.getItemAtPosition(position).toString()+ " ASC";
-	if (owner.dbHelper.selection == null || !owner.dbHelper.selection.startsWith(owner.typeFilterQuery)) owner.dbHelper.selection = owner.typeFilterQuery;
-	if (owner.dbHelper.selection == null || !owner.dbHelper.selection.startsWith(owner.typeFilterQuery)) owner.dbHelper.selection = owner.typeFilterQuery;
+	owner.dbHelper.selectWithin(owner.typeFilterQuery);
 	// Reloads with the new order and the type filter.
 	new OthersTabLoadTask(owner).execute(new String[0]);
 }

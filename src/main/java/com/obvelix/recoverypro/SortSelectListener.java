@@ -17,7 +17,7 @@ public final void onItemSelected(AdapterView<?> parent, View view, int position,
 
 		// The item text is used as the column name, ascending.
 		owner.dbHelper.sortOrder = parent.getItemAtPosition(position).toString()+ " ASC";
-		if (owner.dbHelper.selection == null || !owner.dbHelper.selection.startsWith(owner.extensionFilter)) owner.dbHelper.selection = owner.extensionFilter;
+		owner.dbHelper.selectWithin(owner.extensionFilter);
 		// A null helper or item skips the reload silently.
 		new LoadFilesTask(owner).execute(new String[0]);
 	} catch (NullPointerException ex) {

@@ -18,7 +18,7 @@ final class SortSelectionListener implements AdapterView.OnItemSelectedListener 
             // The item text goes into the ORDER BY; the filter keeps the search text, if any, on the image
             // types.
             this.activity.sqlHelper.sortOrder = parent.getItemAtPosition(position).toString() + " ASC";
-            if (this.activity.sqlHelper.selection == null || !this.activity.sqlHelper.selection.startsWith(this.activity.typeFilter)) this.activity.sqlHelper.selection = this.activity.typeFilter;
+            this.activity.sqlHelper.selectWithin(this.activity.typeFilter);
             new ImagesLoadTask(this.activity).execute(new String[0]);
         } catch (NullPointerException e) {
         }

@@ -71,6 +71,16 @@ public class SqlHelper extends SQLiteOpenHelper {
    
       
       /**
+       * Sets the selection to baseFilter, unless it already narrows baseFilter: a search, which a
+       * new sort keeps.
+       */
+      public final void selectWithin(String baseFilter) {
+    	  if (selection == null || !selection.startsWith(baseFilter)) {
+    		  selection = baseFilter;
+    	  }
+      }
+
+      /**
        * databasePath must end with a separator, since the file name is appended directly.
        */
       public final void openDatabase() {

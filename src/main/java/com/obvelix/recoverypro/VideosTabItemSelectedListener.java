@@ -20,7 +20,7 @@ final class VideosTabItemSelectedListener implements AdapterView.OnItemSelectedL
             // names.
             this.activity.sqlHelper.sortOrder = adapterView.getItemAtPosition(position).toString() + " ASC";
             // Keeps the search text on the tab's base clause; any other filter goes back to that clause.
-            if (this.activity.sqlHelper.selection == null || !this.activity.sqlHelper.selection.startsWith(this.activity.filterClause)) this.activity.sqlHelper.selection = this.activity.filterClause;
+            this.activity.sqlHelper.selectWithin(this.activity.filterClause);
             // A null item or helper is swallowed and no reload happens.
             new VideosTabLoadTask(this.activity, (byte) 0).execute(new String[0]);
         } catch (NullPointerException e) {

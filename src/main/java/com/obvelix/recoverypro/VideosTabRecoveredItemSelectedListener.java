@@ -18,7 +18,7 @@ final class VideosTabRecoveredItemSelectedListener implements AdapterView.OnItem
         // The item text goes straight into the ORDER BY.
         this.activity.database.sortOrder = adapterView.getItemAtPosition(position).toString() + " ASC";
         // Keeps the search text on the activity's base clause; any other filter goes back to it.
-        if (this.activity.database.selection == null || !this.activity.database.selection.startsWith(this.activity.whereClause)) this.activity.database.selection = this.activity.whereClause;
+        this.activity.database.selectWithin(this.activity.whereClause);
         new LoadRecoveredListTask(this.activity, (byte) 0).execute(new String[0]);
     }
 
