@@ -2,7 +2,6 @@ package tom.ebook.uxbook;
 
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
-import android.view.Window;
 import android.view.WindowManager;
 
 final class DownloadStartListener implements DialogInterface.OnClickListener {
@@ -29,8 +28,7 @@ final class DownloadStartListener implements DialogInterface.OnClickListener {
 				.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
 		this.callback.manager.progressDialog.setMax(100);
 		this.callback.manager.progressDialog.setProgress(0);
-		Window window = this.callback.manager.progressDialog.getWindow();
-		window.setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
+		this.callback.manager.progressDialog.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
 		this.callback.manager.progressDialog.show();
 		this.callback.manager.updater.downloadPackage();
 	}

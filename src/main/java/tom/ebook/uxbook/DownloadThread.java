@@ -5,7 +5,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
-import java.net.MalformedURLException;
 import java.net.URL;
 
 final class DownloadThread extends Thread {
@@ -25,20 +24,19 @@ final class DownloadThread extends Thread {
             connection.connect();
             int contentLength = connection.getContentLength();
             InputStream inputStream = connection.getInputStream();
-            File fl = new File(sdk.apkDirectory, UpdataSdk.apkFileName);
-            if (fl.exists()) {
-                fl.delete();
+            File apkFile = new File(sdk.apkDirectory, UpdataSdk.apkFileName);
+            if (apkFile.exists()) {
+                apkFile.delete();
             }
-            FileOutputStream outputStream = new FileOutputStream(fl,
+            FileOutputStream outputStream = new FileOutputStream(apkFile,
                     true);
             byte[] buffer = new byte[512];
             int totalRead = 0;
             while (true) {
                 int read = inputStream.read(buffer);
                 totalRead += Math.max(read, 0);
-                // progress in percent
-                sdk.totalBytes = (int) (totalRead / (float) contentLength * 100.0f);
-                sdk.handler.sendMessage(sdk.handler.obtainMessage(2));
+                sdk.downloadPercent = (int) (totalRead / (float) contentLength * 100.0f);
+                sdk.handler.sendEmptyMessage(2);
                 if (read <= 0) {
                     sdk.handler.sendEmptyMessage(4);
                     break;
@@ -53,10 +51,6 @@ final class DownloadThread extends Thread {
             }
             outputStream.close();
             inputStream.close();
-        } catch (MalformedURLException e) {
-            e.printStackTrace();
-            sdk.handler.sendMessage(sdk.handler.obtainMessage(3, e
-                    .getMessage()));
         } catch (IOException e) {
             e.printStackTrace();
             sdk.handler.sendMessage(sdk.handler.obtainMessage(3, e

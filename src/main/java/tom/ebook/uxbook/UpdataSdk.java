@@ -31,20 +31,20 @@ final class UpdataSdk {
 	final Context context;
 	/** The update folder: "update" in the app's external files dir. */
 	final File apkDirectory;
-	/** Download progress in percent (DownloadThread). */
-	int totalBytes;
+	/** Set by DownloadThread. */
+	int downloadPercent;
 	final UpdateHandler handler;
 	boolean cancelled;
 	final UpdateCallback callback;
 	/** True once a newer version was found; the answer message 1 hands on. */
-	boolean checkCompleted;
+	boolean hasUpdate;
 	int newVersionCode;
 	String newVersionName;
 	String updateInfo;
 	/** Preference DownCompleted: the offered version is already saved. */
-	boolean downloading;
+	boolean downCompleted;
 	/** Preference PreVersionCode: the version last offered. */
-	int downloadProgress;
+	int preVersionCode;
 	final int currentVersionCode;
 
 	UpdataSdk(Context context, UpdateCallback callback) {
@@ -67,7 +67,7 @@ final class UpdataSdk {
 	}
 
 	static void onNewVersionFound(UpdataSdk sdk) {
-		sdk.checkCompleted = true;
+		sdk.hasUpdate = true;
 	}
 
 	void downloadPackage() {

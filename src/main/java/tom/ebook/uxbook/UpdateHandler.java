@@ -1,13 +1,11 @@
 package tom.ebook.uxbook;
 
-import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Message;
 
 final class UpdateHandler extends Handler {
 
 	final UpdataSdk sdk;
-	SharedPreferences.Editor editor = null;
 
 	UpdateHandler(UpdataSdk sdk) {
 		this.sdk = sdk;
@@ -17,22 +15,18 @@ final class UpdateHandler extends Handler {
 	public final void handleMessage(Message msg) {
 		switch (msg.what) {
 		case 1:
-			this.sdk.callback.checkUpdateCompleted(sdk.checkCompleted,
+			this.sdk.callback.checkUpdateCompleted(sdk.hasUpdate,
 					sdk.newVersionName);
 			break;
 		case 2:
-			this.sdk.callback.downloadProgressChanged(sdk.totalBytes);
+			this.sdk.callback.downloadProgressChanged(sdk.downloadPercent);
 			break;
 		case 3:
-			editor = UpdataSdk.mSettings.edit();
-			editor.putBoolean("DownCompleted", false);
-			editor.commit();
+			UpdataSdk.mSettings.edit().putBoolean("DownCompleted", false).commit();
 			this.sdk.callback.downloadCompleted(false, msg.obj.toString());
 			break;
 		case 4:
-			editor = UpdataSdk.mSettings.edit();
-			editor.putBoolean("DownCompleted", true);
-			editor.commit();
+			UpdataSdk.mSettings.edit().putBoolean("DownCompleted", true).commit();
 			this.sdk.callback.downloadCompleted(true, "");
 			break;
 		case 5:

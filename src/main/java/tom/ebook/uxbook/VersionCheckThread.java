@@ -21,12 +21,11 @@ final class VersionCheckThread extends Thread {
 		Log.i("UpdateSdk",
 				"************************************************getServerVerCode() ");
 		try {
-			NetWorkConnection connection = new NetWorkConnection();
 			Log.e("UpdateSdk",
 					WebInterface.GETUPDATE_PACKAGE_INFO + "&proName="
 							+ GetProduct.mLocalAppName + "&imei="
 							+ GetProduct.mImeI);
-			String response = connection
+			String response = new NetWorkConnection()
 					.GetResult(WebInterface.GETUPDATE_PACKAGE_INFO
 							+ "&proName=" + GetProduct.mLocalAppName + "&imei="
 							+ GetProduct.mImeI);
@@ -41,39 +40,35 @@ final class VersionCheckThread extends Thread {
 					this.sdk.newVersionName = jsonObject
 							.getString("VerName");
 					String apkPath = jsonObject.getString("ApkPath");
-					UpdataSdk.UPDATE_DOWNURL = String.valueOf(apkPath);
-					int i = apkPath.lastIndexOf("/");
-					UpdataSdk.apkFileName = UpdataSdk.UPDATE_DOWNURL.substring(
-							i + 1, UpdataSdk.UPDATE_DOWNURL.length());
+					UpdataSdk.UPDATE_DOWNURL = apkPath;
+					UpdataSdk.apkFileName = apkPath.substring(apkPath.lastIndexOf("/") + 1);
 					sdk.updateInfo = "";
 					Log.e("UpdateSdk", "newVerCode" + sdk.newVersionCode);
 					Log.i("UpdateSdk", "newVerName" + sdk.newVersionName);
-					sdk.downloading = UpdataSdk.mSettings.getBoolean(
+					sdk.downCompleted = UpdataSdk.mSettings.getBoolean(
 							"DownCompleted", false);
-					sdk.downloadProgress = UpdataSdk.mSettings.getInt(
+					sdk.preVersionCode = UpdataSdk.mSettings.getInt(
 							"PreVersionCode", 0);
-					if (sdk.downloadProgress < sdk.newVersionCode) {
+					if (sdk.preVersionCode < sdk.newVersionCode) {
 						Log.e("UpdateSdk", "Have new Version code");
 						if (sdk.newVersionCode > sdk.currentVersionCode) {
-							sdk.downloadProgress = sdk.newVersionCode;
+							sdk.preVersionCode = sdk.newVersionCode;
 							SharedPreferences.Editor editor = UpdataSdk.mSettings
 									.edit();
 							editor.putInt("PreVersionCode",
-									sdk.downloadProgress);
+									sdk.preVersionCode);
 							editor.putBoolean("DownCompleted", false);
 							editor.commit();
 							UpdataSdk.onNewVersionFound(sdk);
 							sdk.handler.sendEmptyMessage(1);
 						}
-					} else if (sdk.downloadProgress == sdk.newVersionCode) {
-						if (sdk.downloading) {
+					} else if (sdk.preVersionCode == sdk.newVersionCode) {
+						if (sdk.downCompleted) {
 							Log.e("UpdateSdk", "Alread Download Completed");
 							sdk.updateInstall();
 						} else {
-							if (!sdk.downloading) {
-								Log.e("UpdateSdk", "No completed Download");
-								sdk.handler.sendEmptyMessage(1);
-							}
+							Log.e("UpdateSdk", "No completed Download");
+							sdk.handler.sendEmptyMessage(1);
 						}
 					}
 				} catch (Exception parseException) {

@@ -30,7 +30,7 @@ import java.util.function.BooleanSupplier;
 
 import tom.ebook.uxbook.stub.UpdateServer;
 
-/** Issue 7: the update check Logo starts, against the stand-in update server. */
+/** The update check Logo starts, against the stand-in update server. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateCheckTest {
     private final byte[] apk = new byte[70000];
