@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -26,7 +27,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
 
-/** Issue 8: the dashboard's small jobs: help, about with the EULA, exit, share-buy-rate, store buttons. */
+/** The dashboard's small jobs: help, about with the EULA, exit, share-buy-rate, store buttons. */
 @RunWith(RobolectricTestRunner.class)
 public class DashboardJobsTest {
     private static final String STORE = "https://play.google.com/store/apps/details?id=com.obvelix.recoverypro";
@@ -76,7 +77,7 @@ public class DashboardJobsTest {
         scan();
         File temp = new File(Host.DATA, "temp");
         Host.put(new File(temp, "part.bin"), Host.KEPT);
-        NotificationManager notifications = (NotificationManager) dashboard.getSystemService("notification");
+        NotificationManager notifications = (NotificationManager) dashboard.getSystemService(Context.NOTIFICATION_SERVICE);
         notifications.notify(1, new Notification());
         File helper = new File(Host.DATA + "/app_/.../.librxmaux-arm7");
         press(shown(dashboard, R.id.exitbutton), AlertDialog.BUTTON_POSITIVE);

@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Issue 2: the splash hands over to the dashboard, its buttons are wired, the licence refusal shows dialog 0. */
+/** The splash hands over to the dashboard, its buttons are wired, the licence refusal shows dialog 0. */
 @RunWith(RobolectricTestRunner.class)
 public class DashboardTest {
 

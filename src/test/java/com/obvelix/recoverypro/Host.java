@@ -18,7 +18,7 @@ import java.util.function.BooleanSupplier;
 import java.util.zip.CRC32;
 import java.util.zip.Deflater;
 
-/** The host's part of a run (../shared/WORK.md): the phone's data folder, its mount table, its card. */
+/** The host's part of a run: the phone's data folder, its mount table, its card. */
 final class Host {
     static final String DATA = "/data/data/com.obvelix.recoverypro";
     static final File HOME = new File("/data/local/recoverypro");

@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Massive recovery (issue 5): choose a type, carve the run's card into the recovered folder. */
+/** Massive recovery: choose a type, carve the run's card into the recovered folder. */
 @RunWith(RobolectricTestRunner.class)
 public class MassiveRecoveryTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Issue 4, job 1: the chooser's tabs list the scan's rows, sort, search, check and recover. */
+/** The chooser's tabs list the scan's rows, sort, search, check and recover. */
 @RunWith(RobolectricTestRunner.class)
 public class PickTest {
 
@@ -102,7 +102,7 @@ public class PickTest {
         assertTrue(images.isFinishing());
     }
 
-    /** Part 1 as the app runs it: the device screen with the card and the target, Next, the scan. */
+    /** The scan as the app runs it: the device screen with the card and the target, Next, the scan. */
     static void scanned() throws Exception {
         Host.card();
         Recerca scan = ScanTest.startScan();

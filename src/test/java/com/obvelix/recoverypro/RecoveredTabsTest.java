@@ -27,7 +27,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Issue 4, job 3: the recovered tabs list what came back and open it; their ways out. */
+/** The recovered tabs list what came back and open it; their ways out. */
 @RunWith(RobolectricTestRunner.class)
 public class RecoveredTabsTest {
     private static final String BMP = "/mnt/extsd/recovered/_hoto.bmp";

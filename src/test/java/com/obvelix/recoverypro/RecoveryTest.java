@@ -21,7 +21,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Issue 4, job 2: Ajudamatornar recovers the checked rows into the target's recovered folder. */
+/** Ajudamatornar recovers the checked rows into the target's recovered folder. */
 @RunWith(RobolectricTestRunner.class)
 public class RecoveryTest {
     private final File bmp = new File(Host.TARGET, "recovered/_hoto.bmp");

@@ -28,7 +28,7 @@ import java.util.Arrays;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-/** Issue 6: the secure-delete browser opened from the dashboard on the storage root. */
+/** The secure-delete browser opened from the dashboard on the storage root. */
 @RunWith(RobolectricTestRunner.class)
 public class SecureDeleteTest {
     /** The storage root the dashboard's button opens; under Robolectric a temp folder of the run. */
@@ -163,11 +163,11 @@ public class SecureDeleteTest {
         List<ProgressDialog> found = new ArrayList<>();
         // ProgressDialog.show shows it, and the handlers show it once more: count each dialog once.
         for (Dialog dialog : new LinkedHashSet<>(ShadowDialog.getShownDialogs())) {
-            if (dialog instanceof ProgressDialog
-                    && shadowOf((ProgressDialog) dialog).getMessage().toString().startsWith(prefix)) {
+            if (dialog instanceof ProgressDialog progressDialog
+                    && shadowOf(progressDialog).getMessage().toString().startsWith(prefix)) {
                 assertFalse(dialog.isShowing());
-                found.add((ProgressDialog) dialog);
-                System.out.println("progress: " + shadowOf((ProgressDialog) dialog).getMessage());
+                found.add(progressDialog);
+                System.out.println("progress: " + shadowOf(progressDialog).getMessage());
             }
         }
         return found;
