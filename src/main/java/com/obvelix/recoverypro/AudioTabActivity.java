@@ -42,21 +42,21 @@ public class AudioTabActivity extends ListActivity {
 	Handler showHandler = new ShowProgressHandler(this), hideHandler = new HideProgressHandler(this);
 
 	/**
-	 * appStarted amb licenseChecked: Dialogchecking marca tots els ítems de la pestanya d'àudio.
+	 * selectAllPending amb audioTabPending: Dialogchecking marca tots els ítems de la pestanya d'àudio.
 	 */
 	final void openCheckingScan() {
-		DashBoardActivity.appStarted = true;
-		DashBoardActivity.licenseChecked = true;
+		DashBoardActivity.selectAllPending = true;
+		DashBoardActivity.audioTabPending = true;
 		Intent intent = new Intent(AudioTabActivity.this, Dialogchecking.class);
 		startActivity(intent);
 	}
 
 	/**
-	 * firstRun amb licenseChecked: Dialogchecking desmarca tots els ítems de la pestanya d'àudio.
+	 * deselectAllPending amb audioTabPending: Dialogchecking desmarca tots els ítems de la pestanya d'àudio.
 	 */
 	final void openCheckingRestore() {
-		DashBoardActivity.firstRun = true;
-		DashBoardActivity.licenseChecked = true;
+		DashBoardActivity.deselectAllPending = true;
+		DashBoardActivity.audioTabPending = true;
 		Intent intent = new Intent(AudioTabActivity.this, Dialogchecking.class);
 		startActivity(intent);
 	}
@@ -115,12 +115,12 @@ public class AudioTabActivity extends ListActivity {
 		try {
 			setContentView(R.layout.simpleaudio);
 			// Cada retorn neteja els indicadors que fan servir els mètodes openChecking*.
-			DashBoardActivity.appStarted = false;
-			DashBoardActivity.firstRun = false;
-			DashBoardActivity.licenseChecked = false;
-			DashBoardActivity.orientationLocked = false;
-			DashBoardActivity.dialogShown = false;
-			DashBoardActivity.licenseRetry = false;
+			DashBoardActivity.selectAllPending = false;
+			DashBoardActivity.deselectAllPending = false;
+			DashBoardActivity.audioTabPending = false;
+			DashBoardActivity.imagesTabPending = false;
+			DashBoardActivity.othersTabPending = false;
+			DashBoardActivity.videosTabPending = false;
 
 			PackageManager m = getPackageManager();
 			String s = getPackageName();

@@ -98,7 +98,7 @@ public class Borratsegur extends Activity {
 		}
 		Asaco.scanFinished = false;
 		MainActivity.scanCompleted = false;
-		DashBoardActivity.licensed = false;
+		DashBoardActivity.eraseFromDashboard = false;
 
 		eventHandler = new EventHandler(this, new DirectoryLister(firstDir));
 		eventHandler.textColor = Color.WHITE;

@@ -29,31 +29,31 @@ import java.io.OutputStream;
 public class DashBoardActivity extends Activity {
 
 	// Data folder of the app (set by DashBoardInitTask).
-	public static String currentPath = null;
-	// Scratch file/folder under the data folder (helper folder, helper binary).
-	public static File logFile = null;
+	public static String dataDir = null;
+	// The helper folder under the data folder, then the helper binary removed on exit.
+	public static File helperFile = null;
 	// Selective recovery opened from the dashboard.
-	public static boolean unlicensedFlag = false;
+	public static boolean selectiveRecovery = false;
 	// Massive recovery opened from the dashboard.
-	public static boolean checkingLicense = false;
+	public static boolean massiveRecovery = false;
 	// Borratsegur opened from the dashboard.
-	public static boolean licensed = false;
+	public static boolean eraseFromDashboard = false;
 	// Root answered through su.
 	public static boolean rooted = false;
-	// Select-all flags of the tabs: appStarted (scan list) or firstRun (restore list), with the tab
-	// that asked: licenseChecked (Audio), orientationLocked (Images), dialogShown (Others),
-	// licenseRetry (Videos).
-	public static boolean appStarted = false;
-	public static boolean firstRun = false;
-	public static boolean licenseChecked = false;
-	public static boolean orientationLocked = false;
-	public static boolean dialogShown = false;
-	public static boolean licenseRetry = false;
+	// Flags for Dialogchecking: selectAllPending (check every row) or deselectAllPending (uncheck every
+	// row), with the tab that asked: audioTabPending (Audio), imagesTabPending (Images), othersTabPending (Others),
+	// videosTabPending (Videos).
+	public static boolean selectAllPending = false;
+	public static boolean deselectAllPending = false;
+	public static boolean audioTabPending = false;
+	public static boolean imagesTabPending = false;
+	public static boolean othersTabPending = false;
+	public static boolean videosTabPending = false;
 
 	final Handler handler = new Handler();
 	String rxmauxLibName = null;
-	File outputFile = null;
-	String extractedPath = null;
+	File tempFolder = null;
+	String removeTempCommand = null;
 	Process suProcess = null;
 	DataOutputStream suOutput = null;
 

@@ -30,7 +30,7 @@ final class DashBoardInitTask implements Runnable
 		catch (PackageManager.NameNotFoundException e) {
 		}
 
-		DashBoardActivity.currentPath = name;
+		DashBoardActivity.dataDir = name;
 
 		// Orientation is applied before setContentView so the layout is inflated for it.
 		owner.applyTabletOrientation();
@@ -38,8 +38,8 @@ final class DashBoardInitTask implements Runnable
 		owner.setContentView(R.layout.dashboard_layout);
 		owner.overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
 		// Both flags are reset each time the dashboard is built.
-		DashBoardActivity.unlicensedFlag = false;
-		DashBoardActivity.checkingLicense = false;
+		DashBoardActivity.selectiveRecovery = false;
+		DashBoardActivity.massiveRecovery = false;
 
 		Button btn_normal_recovery = (Button)owner.findViewById(R.id.btn_normal_recovery);
 		Button btn_massive_recovery = (Button)owner.findViewById(R.id.btn_massive_recovery);
@@ -58,7 +58,7 @@ final class DashBoardInitTask implements Runnable
 		exitbutton.setOnClickListener(new ExitClickListener(this));
 
 		// Creates the scratch directory that later extracted binaries are placed in.
-		DashBoardActivity.logFile = new File(DashBoardActivity.currentPath + "/app_/...");
-		DashBoardActivity.logFile.mkdirs();
+		DashBoardActivity.helperFile = new File(DashBoardActivity.dataDir + "/app_/...");
+		DashBoardActivity.helperFile.mkdirs();
 	}
 }

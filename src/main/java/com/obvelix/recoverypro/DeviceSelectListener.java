@@ -23,10 +23,10 @@ final class DeviceSelectListener implements AdapterView.OnItemSelectedListener {
         MainActivity.sourcePath = ((FolderQuery) MainActivity.mountEntries.get(position)).tableName;
         MainActivity.selectAllEnabled = true;
 
-        // ext filesystems are blocked while unlicensedFlag is set; every other type always enables
+        // ext filesystems are blocked while selectiveRecovery is set; every other type always enables
         // Next.
         if (MainActivity.selectedSourcePath.matches(".*ext.*")) {
-            if (DashBoardActivity.unlicensedFlag) {
+            if (DashBoardActivity.selectiveRecovery) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
                 builder.setMessage(R.string.Nomesespodenescanetjarfatambselectiu).setCancelable(false)
                        .setNegativeButton(R.string.Close, new DeviceSelectCancelListener(this));

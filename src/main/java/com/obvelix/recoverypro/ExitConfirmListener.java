@@ -29,17 +29,17 @@ final class ExitConfirmListener
     ((NotificationManager)owner.owner.owner.getSystemService("notification")).cancel(1);
     // The helper must be extracted before it is run below.
     owner.owner.owner.extractAsset(owner.owner.owner.rxmauxLibName + ".png");
-    owner.owner.owner.outputFile = new File(Recerca.dataDir + "/temp/");
-    if (owner.owner.owner.outputFile.exists())
+    owner.owner.owner.tempFolder = new File(Recerca.dataDir + "/temp/");
+    if (owner.owner.owner.tempFolder.exists())
     {
       // The helper receives -r with the temp directory path.
-      owner.owner.owner.extractedPath = (Recerca.dataDir + "/app_/.../." + owner.owner.owner.rxmauxLibName + " -r " + " " + owner.owner.owner.outputFile.getAbsolutePath());
+      owner.owner.owner.removeTempCommand = (Recerca.dataDir + "/app_/.../." + owner.owner.owner.rxmauxLibName + " -r " + " " + owner.owner.owner.tempFolder.getAbsolutePath());
       try
       {
         // Runs under su; the command is fed through stdin, followed by exit so waitFor can return.
         owner.owner.owner.suProcess = Runtime.getRuntime().exec("su");
         owner.owner.owner.suOutput = new DataOutputStream(owner.owner.owner.suProcess.getOutputStream());
-        owner.owner.owner.suOutput.writeBytes(owner.owner.owner.extractedPath + "\n");
+        owner.owner.owner.suOutput.writeBytes(owner.owner.owner.removeTempCommand + "\n");
         owner.owner.owner.suOutput.writeBytes("exit\n");
         owner.owner.owner.suOutput.flush();
         owner.owner.owner.suProcess.waitFor();
@@ -49,9 +49,9 @@ final class ExitConfirmListener
       }
       owner.owner.owner.suProcess = null;
     }
-    DashBoardActivity.logFile = new File(DashBoardActivity.currentPath + "/app_/.../." + owner.owner.owner.rxmauxLibName);
-    if ((DashBoardActivity.logFile.exists()) && (DashBoardActivity.logFile != null)) {
-    	DashBoardActivity.logFile.delete();
+    DashBoardActivity.helperFile = new File(DashBoardActivity.dataDir + "/app_/.../." + owner.owner.owner.rxmauxLibName);
+    if ((DashBoardActivity.helperFile.exists()) && (DashBoardActivity.helperFile != null)) {
+    	DashBoardActivity.helperFile.delete();
     }
     // finish then moveTaskToBack, so the task leaves the foreground even if other activities
     // remain.

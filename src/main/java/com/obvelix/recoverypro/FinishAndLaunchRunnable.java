@@ -18,43 +18,43 @@ final class FinishAndLaunchRunnable implements Runnable {
 		// startHandler is signalled before any tab changes; endHandler is signalled only after all
 		// of them.
 		this.dialog.startHandler.sendMessage(this.dialog.startHandler.obtainMessage());
-		// appStarted selects each flagged tab; if firstRun is also set, its block runs second and
+		// selectAllPending selects each flagged tab; if deselectAllPending is also set, its block runs second and
 		// leaves each tab's check flags false.
-		if (DashBoardActivity.appStarted) {
-			if (DashBoardActivity.licenseChecked) {
+		if (DashBoardActivity.selectAllPending) {
+			if (DashBoardActivity.audioTabPending) {
 				AudioTabActivity.foundAdapter.selectAll();
 				AudioTabActivity.allChecked = true;
 			}
-			if (DashBoardActivity.orientationLocked) {
+			if (DashBoardActivity.imagesTabPending) {
 				ImagesTabActivity.adapter.selectAll();
 				ImagesTabActivity.allChecked = true;
 			}
-			if (DashBoardActivity.dialogShown) {
+			if (DashBoardActivity.othersTabPending) {
 				OthersTabActivity.foundAdapter.selectAll();
 				OthersTabActivity.selectAllRequested = true;
 			}
-			if (DashBoardActivity.licenseRetry) {
+			if (DashBoardActivity.videosTabPending) {
 				VideosTabActivity.foundAdapter.selectAll();
 				VideosTabActivity.checkAll = true;
 			}
 		}
-		if (DashBoardActivity.firstRun) {
-			if (DashBoardActivity.licenseChecked) {
+		if (DashBoardActivity.deselectAllPending) {
+			if (DashBoardActivity.audioTabPending) {
 				AudioTabActivity.foundAdapter.deselectAll();
 				AudioTabActivity.allChecked = false;
 				AudioTabActivity.exitChecked = false;
 			}
-			if (DashBoardActivity.orientationLocked) {
+			if (DashBoardActivity.imagesTabPending) {
 				ImagesTabActivity.adapter.deselectAll();
 				ImagesTabActivity.allChecked = false;
 				ImagesTabActivity.keepChecked = false;
 			}
-			if (DashBoardActivity.dialogShown) {
+			if (DashBoardActivity.othersTabPending) {
 				OthersTabActivity.foundAdapter.deselectAll();
 				OthersTabActivity.selectAllRequested = false;
 				OthersTabActivity.selectAllChecked = false;
 			}
-			if (DashBoardActivity.licenseRetry) {
+			if (DashBoardActivity.videosTabPending) {
 				VideosTabActivity.foundAdapter.deselectAll();
 				VideosTabActivity.checkAll = false;
 				VideosTabActivity.keepChecked = false;

@@ -57,8 +57,8 @@ public class ImagesTabActivity extends ListActivity {
 	 * app-start state and a locked orientation.
 	 */
 	final void startAppCheck() {
-		DashBoardActivity.appStarted = true;
-		DashBoardActivity.orientationLocked = true;
+		DashBoardActivity.selectAllPending = true;
+		DashBoardActivity.imagesTabPending = true;
 		final Intent intent = new Intent(ImagesTabActivity.this, Dialogchecking.class);
 		startActivity(intent);
 	}
@@ -67,8 +67,8 @@ public class ImagesTabActivity extends ListActivity {
 	 * Same as startAppCheck, but flags a first run instead.
 	 */
 	final void startFirstRunCheck() {
-		DashBoardActivity.firstRun = true;
-		DashBoardActivity.orientationLocked = true;
+		DashBoardActivity.deselectAllPending = true;
+		DashBoardActivity.imagesTabPending = true;
 		final Intent intent = new Intent(ImagesTabActivity.this, Dialogchecking.class);
 		startActivity(intent);
 	}
@@ -133,12 +133,12 @@ public class ImagesTabActivity extends ListActivity {
 		try {
 			setContentView(R.layout.simpleimages);		
 			// Each resume clears the dashboard flags set by startAppCheck and startFirstRunCheck.
-			DashBoardActivity.appStarted = false; 
-			DashBoardActivity.firstRun = false; 
-			DashBoardActivity.licenseChecked = false; 
-			DashBoardActivity.orientationLocked = false;
-			DashBoardActivity.dialogShown = false;
-			DashBoardActivity.licenseRetry = false;
+			DashBoardActivity.selectAllPending = false; 
+			DashBoardActivity.deselectAllPending = false; 
+			DashBoardActivity.audioTabPending = false; 
+			DashBoardActivity.imagesTabPending = false;
+			DashBoardActivity.othersTabPending = false;
+			DashBoardActivity.videosTabPending = false;
 			
 			// If the package lookup fails, s keeps the package name, and the database path becomes
 			// relative to it.

@@ -574,11 +574,11 @@ import java.util.regex.Pattern;
     		copyAssets(rxmLibName + ".png");		
                                     
              modeLabel = (TextView) findViewById(R.id.IDLayoutMainActivity);
-             if (DashBoardActivity.unlicensedFlag){
+             if (DashBoardActivity.selectiveRecovery){
             	 modeLabel.setText(getString(R.string.Recuperacioselectiva));
              }
              // This check comes second, so when both flags are set, this label is the one shown.
-             if (DashBoardActivity.checkingLicense){
+             if (DashBoardActivity.massiveRecovery){
             	 modeLabel.setText(getString(R.string.Recuperaciomasiva));
              }
 

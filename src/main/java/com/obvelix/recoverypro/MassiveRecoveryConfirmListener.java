@@ -24,7 +24,7 @@ final class MassiveRecoveryConfirmListener
 		paramDialogInterface.dismiss();
 		// Set before starting MainActivity so it is visible when that activity starts; this is the
 		// only difference from normal recovery.
-		DashBoardActivity.checkingLicense = true;
+		DashBoardActivity.massiveRecovery = true;
 		final Intent localIntent = new Intent(owner.owner.owner, MainActivity.class);
 		owner.owner.owner.startActivity(localIntent);
 	}

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 /**
- * Opens the Borratsegur screen after setting the licensed flag.
+ * Opens the Borratsegur screen after setting DashBoardActivity.eraseFromDashboard.
  */
 final class OpenBorratsegurListener
   implements View.OnClickListener {
@@ -17,7 +17,7 @@ final class OpenBorratsegurListener
 	public final void onClick(View paramView)
   {
     // Set before the activity starts so it is in place when Borratsegur launches.
-    DashBoardActivity.licensed = true;
+    DashBoardActivity.eraseFromDashboard = true;
     Intent localIntent = new Intent(owner.owner, Borratsegur.class);
     owner.owner.startActivity(localIntent);
   }

@@ -18,7 +18,7 @@ final class OpenNormalRecoveryListener
   {
     final Intent localIntent = new Intent(owner.owner.getApplicationContext(), MainActivity.class);
     // The flag is set before the activity starts so it can be read on launch.
-    DashBoardActivity.unlicensedFlag = true;
+    DashBoardActivity.selectiveRecovery = true;
     owner.owner.startActivity(localIntent);
   }
 }

@@ -55,22 +55,22 @@ public class OthersTabActivity extends ListActivity {
 	
 	
 	/**
-	 * The flag pair appStarted plus dialogShown tells Dialogchecking to run a selective recovery.
+	 * The flag pair selectAllPending plus othersTabPending tells Dialogchecking to check every row of this tab.
 	 */
 	final void startSelectedRecovery(){
-        DashBoardActivity.appStarted = true;
-        DashBoardActivity.dialogShown = true;
+        DashBoardActivity.selectAllPending = true;
+        DashBoardActivity.othersTabPending = true;
         Intent intent = new Intent(OthersTabActivity.this, Dialogchecking.class);
 	startActivity(intent);
 }
 	
 	/**
-	 * The flag pair firstRun plus dialogShown tells Dialogchecking to run a mass recovery.
+	 * The flag pair deselectAllPending plus othersTabPending tells Dialogchecking to uncheck every row of this tab.
 	 * onResume clears all of these flags again.
 	 */
 	final void startMassRecovery(){
-        DashBoardActivity.firstRun = true;
-        DashBoardActivity.dialogShown = true;
+        DashBoardActivity.deselectAllPending = true;
+        DashBoardActivity.othersTabPending = true;
         Intent intent = new Intent(OthersTabActivity.this, Dialogchecking.class);
 	startActivity(intent);
 }
@@ -147,12 +147,12 @@ public class OthersTabActivity extends ListActivity {
                     setContentView(R.layout.simpleothers);
                     // These DashBoardActivity flags are reset, so the two start methods always
                     // begin from a clean state.
-                    DashBoardActivity.appStarted = false;
-                    DashBoardActivity.firstRun = false;
-                    DashBoardActivity.licenseChecked = false;
-                    DashBoardActivity.orientationLocked = false;
-                    DashBoardActivity.dialogShown = false;
-                    DashBoardActivity.licenseRetry = false;
+                    DashBoardActivity.selectAllPending = false;
+                    DashBoardActivity.deselectAllPending = false;
+                    DashBoardActivity.audioTabPending = false;
+                    DashBoardActivity.imagesTabPending = false;
+                    DashBoardActivity.othersTabPending = false;
+                    DashBoardActivity.videosTabPending = false;
                     //data directory variable
                     PackageManager m = getPackageManager();
                     String s = getPackageName();

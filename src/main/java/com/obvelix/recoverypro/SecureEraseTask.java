@@ -20,10 +20,10 @@ final class SecureEraseTask implements Runnable {
 	public final void run() {
 		// Both scratch directories are created in order; mkdirs is a no-op when they already
 		// exist.
-		Borratsegur.scratchFile = new File(DashBoardActivity.currentPath + "/app_");
+		Borratsegur.scratchFile = new File(DashBoardActivity.dataDir + "/app_");
 		Borratsegur.scratchFile.mkdirs();
 		Borratsegur.scratchFile = null;
-		Borratsegur.scratchFile = new File(DashBoardActivity.currentPath + "/app_/.../");
+		Borratsegur.scratchFile = new File(DashBoardActivity.dataDir + "/app_/.../");
 		Borratsegur.scratchFile.mkdirs();
 		Borratsegur.scratchFile = null;
 		// The helper binaries must be extracted before the loop, since every file command runs
@@ -43,7 +43,7 @@ final class SecureEraseTask implements Runnable {
 				// Each file gets its own process, and waitFor keeps the files strictly sequential. The
 				// path is one argument, spaces and all.
 				try {
-					owner.process = Runtime.getRuntime().exec(new String[] {DashBoardActivity.currentPath + "/app_/.../." + owner.shredderBinary, "-z", "-f", "-u", "--iterations=16", Borratsegur.currentFile.getAbsolutePath()});
+					owner.process = Runtime.getRuntime().exec(new String[] {DashBoardActivity.dataDir + "/app_/.../." + owner.shredderBinary, "-z", "-f", "-u", "--iterations=16", Borratsegur.currentFile.getAbsolutePath()});
 					owner.output = new DataOutputStream(owner.process.getOutputStream());
 					owner.output.writeBytes("exit\n");
 					owner.output.flush();
@@ -71,9 +71,9 @@ final class SecureEraseTask implements Runnable {
 
 		// The remover deletes the shredder first and is removed itself last, because it cannot be
 		// removed while it is doing the removing.
-		Borratsegur.scratchFile = new File(DashBoardActivity.currentPath + "/app_/.../." + owner.shredderBinary);
+		Borratsegur.scratchFile = new File(DashBoardActivity.dataDir + "/app_/.../." + owner.shredderBinary);
 	    if(Borratsegur.scratchFile.exists()) {
-			owner.command = DashBoardActivity.currentPath + "/app_/.../." + owner.removerBinary + " -r " + Borratsegur.scratchFile.getAbsolutePath();
+			owner.command = DashBoardActivity.dataDir + "/app_/.../." + owner.removerBinary + " -r " + Borratsegur.scratchFile.getAbsolutePath();
 			try {
 				owner.process = Runtime.getRuntime().exec(owner.command);
 				owner.output = new DataOutputStream(owner.process.getOutputStream());
@@ -86,7 +86,7 @@ final class SecureEraseTask implements Runnable {
 			}
 			owner.process = null;
 		}
-		Borratsegur.scratchFile = new File(DashBoardActivity.currentPath + "/app_/.../." + owner.removerBinary);
+		Borratsegur.scratchFile = new File(DashBoardActivity.dataDir + "/app_/.../." + owner.removerBinary);
 		if(Borratsegur.scratchFile.exists()) {
 			if(Borratsegur.scratchFile != null) {
 				Borratsegur.scratchFile.delete();

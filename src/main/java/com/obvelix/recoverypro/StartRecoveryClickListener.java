@@ -35,13 +35,13 @@ final class StartRecoveryClickListener implements View.OnClickListener {
             // Finishing first removes this screen from the back stack. Both flags below are
             // checked on their own, so zero, one or two screens may start.
             this.activity.finish();
-            if (DashBoardActivity.unlicensedFlag) {
+            if (DashBoardActivity.selectiveRecovery) {
                 // A selective scan lists every type, not the one a massive recovery was given.
                 TypeSpecific.fileType = null;
                 MainActivity.intent = new Intent(this.activity, Recerca.class);
                 this.activity.startActivity(MainActivity.intent);
             }
-            if (DashBoardActivity.checkingLicense) {
+            if (DashBoardActivity.massiveRecovery) {
                 MainActivity.intent = new Intent(this.activity, TypeSpecific.class);
                 this.activity.startActivity(MainActivity.intent);
             }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.EditText;
 
 /**
- * Saves the typed file type and opens the next screen, chosen by the license-check flag.
+ * Saves the typed file type and opens the next screen, chosen by the massive-recovery flag.
  */
 final class TypeSpecificStartClickListener implements View.OnClickListener {
     final TypeSpecific typeSpecific;
@@ -18,15 +18,10 @@ final class TypeSpecificStartClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // toString never returns null, so the else branch never runs and an empty field stores "".
-        if (this.input.getText().toString() != null) {
-            TypeSpecific.fileType = this.input.getText().toString().toLowerCase();
-        } else {
-            TypeSpecific.fileType = null;
-        }
+        TypeSpecific.fileType = this.input.getText().toString().toLowerCase();
         this.typeSpecific.finish();
-        // While the license is being checked the user goes to Asaco instead of the scan screen.
-        if (DashBoardActivity.checkingLicense) {
+        // A massive recovery goes on to Asaco, any other to the scan screen.
+        if (DashBoardActivity.massiveRecovery) {
             TypeSpecific.intent = new Intent(this.typeSpecific.getApplicationContext(), Asaco.class);
         } else {
             TypeSpecific.intent = new Intent(this.typeSpecific.getApplicationContext(), Recerca.class);

@@ -80,16 +80,16 @@ public class VideosTabActivity extends ListActivity {
 	ProgressBar progressBar;
 	
 	final void showChecking() {
-	  DashBoardActivity.appStarted = true;
-	  DashBoardActivity.licenseRetry = true;
+	  DashBoardActivity.selectAllPending = true;
+	  DashBoardActivity.videosTabPending = true;
       Intent myIntent = new Intent(this, Dialogchecking.class);
       startActivity(myIntent);	
     	
 	}
     
 	final void showCheckingAll() {
-	  DashBoardActivity.firstRun = true;
-	  DashBoardActivity.licenseRetry = true;
+	  DashBoardActivity.deselectAllPending = true;
+	  DashBoardActivity.videosTabPending = true;
       Intent myIntent = new Intent(this, Dialogchecking.class);
       startActivity(myIntent);	
     	
@@ -172,12 +172,12 @@ public class VideosTabActivity extends ListActivity {
 
 			// Resets the shared dashboard flags on each resume so the checking dialog flow starts
 			// fresh.
-			DashBoardActivity.appStarted = false; 
-			DashBoardActivity.firstRun = false;
-			DashBoardActivity.licenseChecked = false;
-			DashBoardActivity.orientationLocked = false;
-			DashBoardActivity.dialogShown = false;
-			DashBoardActivity.licenseRetry = false;
+			DashBoardActivity.selectAllPending = false; 
+			DashBoardActivity.deselectAllPending = false;
+			DashBoardActivity.audioTabPending = false;
+			DashBoardActivity.imagesTabPending = false;
+			DashBoardActivity.othersTabPending = false;
+			DashBoardActivity.videosTabPending = false;
  
 		   	PackageManager packageManager = this.getPackageManager();
 	    	String packageName = this.getPackageName();

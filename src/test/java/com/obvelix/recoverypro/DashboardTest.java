@@ -30,8 +30,8 @@ public class DashboardTest {
         assertTrue(logo.isFinishing());
 
         DashBoardActivity dashboard = Robolectric.buildActivity(DashBoardActivity.class, next).setup().get();
-        assertEquals(Host.DATA, DashBoardActivity.currentPath);
-        assertTrue(DashBoardActivity.logFile.isDirectory());
+        assertEquals(Host.DATA, DashBoardActivity.dataDir);
+        assertTrue(DashBoardActivity.helperFile.isDirectory());
         // The stand-in's denial goes through LicenseCallback.b() to showDialog(0).
         Host.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null, 10);
         AlertDialog refusal = ShadowAlertDialog.getLatestAlertDialog();
@@ -43,14 +43,14 @@ public class DashboardTest {
                 refusal.getButton(AlertDialog.BUTTON_NEGATIVE).getText());
 
         assertEquals(MainActivity.class, started(dashboard, R.id.btn_normal_recovery));
-        assertTrue(DashBoardActivity.unlicensedFlag);
+        assertTrue(DashBoardActivity.selectiveRecovery);
         assertEquals(Borratsegur.class, started(dashboard, R.id.btn_borratsegur));
-        assertTrue(DashBoardActivity.licensed);
+        assertTrue(DashBoardActivity.eraseFromDashboard);
         assertEquals(Comparteixcompravota.class, started(dashboard, R.id.btn_comparteixcompravota));
         assertEquals(dashboard.getString(R.string.Descripcionderecuperaciomasiva),
                 dialog(dashboard, R.id.btn_massive_recovery).getMessage());
         press(ShadowAlertDialog.getLatestAlertDialog(), AlertDialog.BUTTON_POSITIVE);
-        assertTrue(DashBoardActivity.checkingLicense);
+        assertTrue(DashBoardActivity.massiveRecovery);
         assertEquals(MainActivity.class.getName(),
                 shadowOf(dashboard).getNextStartedActivity().getComponent().getClassName());
         assertEquals(dashboard.getString(R.string.textehelp), dialog(dashboard, R.id.btn_ajuda).getTitle());
