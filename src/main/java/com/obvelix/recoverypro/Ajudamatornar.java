@@ -254,11 +254,11 @@ public class Ajudamatornar extends Activity {
 		targetFile = new File(fileName);
 
 		String ntfs = null;
-		if (MainActivity.selectedSourcePath.matches(".*fat.*")) {
+		if (MainActivity.sourceFileSystem.matches(".*fat.*")) {
 			ntfs = "fat";
-		} else if (MainActivity.selectedSourcePath.matches(".*ext.*")) {
+		} else if (MainActivity.sourceFileSystem.matches(".*ext.*")) {
 			ntfs = "ext";
-		} else if (MainActivity.selectedSourcePath.matches(".*ntfs.*")) {
+		} else if (MainActivity.sourceFileSystem.matches(".*ntfs.*")) {
 			ntfs = "ntfs";
 		}
 

@@ -233,7 +233,7 @@ public class Asaco extends Activity {
 		// The browser reads these when it opens
 		scanFinished = true;
 		String recoveredPrefix = new StringBuilder().append( MainActivity.targetPath ).append( "/recovered-" ).append( dateTime ).toString();
-		MainActivity.mountRoot = new StringBuilder().append( recoveredPrefix ).append( ".1" ).toString();
+		MainActivity.recoveredFolder = new StringBuilder().append( recoveredPrefix ).append( ".1" ).toString();
 		finish();
 
 		notifyIntent = new Intent( this, Borratsegur.class );

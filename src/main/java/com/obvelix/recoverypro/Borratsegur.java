@@ -90,7 +90,7 @@ public class Borratsegur extends Activity {
 		// the next opening follows its own caller.
 		String firstDir;
 		if (Asaco.scanFinished) {
-			firstDir = MainActivity.mountRoot;
+			firstDir = MainActivity.recoveredFolder;
 		} else if (MainActivity.scanCompleted) {
 			firstDir = MainActivity.targetPath;
 		} else {
@@ -102,8 +102,8 @@ public class Borratsegur extends Activity {
 
 		eventHandler = new EventHandler(this, new DirectoryLister(firstDir));
 		eventHandler.textColor = Color.WHITE;
-		// Thumbnails are written to MainActivity.rootFolder, so they are made only when it is set.
-		eventHandler.showFolders = MainActivity.rootFolder != null;
+		// Thumbnails are written to MainActivity.thumbsFolder, so they are made only when it is set.
+		eventHandler.showFolders = MainActivity.thumbsFolder != null;
 		EventHandler.adapter = new FileListAdapter(eventHandler);
 
 		ListView fileList = (ListView) findViewById(R.id.borratfilelist);

@@ -12,8 +12,8 @@ import android.widget.TextView;
 final class DeviceDropdownAdapter extends BaseAdapter {
     private TextView availView;
     ImageView iconView;
-    long totalBytes;
-    long freeBytes;
+    long totalKb;
+    long freeKb;
     private TextView deviceView;
     private TextView sizeView;
     String sizeText;
@@ -23,8 +23,8 @@ final class DeviceDropdownAdapter extends BaseAdapter {
 
     DeviceDropdownAdapter(MainActivity activity) {
         this.activity = activity;
-        this.totalBytes = 0;
-        this.freeBytes = 0;
+        this.totalKb = 0;
+        this.freeKb = 0;
         this.freeText = null;
     }
 
@@ -40,10 +40,10 @@ final class DeviceDropdownAdapter extends BaseAdapter {
     }
 
     /**
-     * The item is the mount folder path, the baseFilter field.
+     * The item is the mount folder path, the mountPath field.
      */
     public final Object getItem(int position) {
-        return ((FolderQuery) MainActivity.mountEntries.get(position)).baseFilter;
+        return MainActivity.mountEntries.get(position).mountPath;
     }
 
     public final long getItemId(int position) {
@@ -68,19 +68,19 @@ final class DeviceDropdownAdapter extends BaseAdapter {
             ImageView icon = (ImageView) itemView.findViewById(R.id.dropdowniconlist);
 
             // When selection is off the row is blanked, but a reused view keeps its old size text.
-            if (!MainActivity.selectAllEnabled) {
+            if (!MainActivity.sourceChosen) {
                 icon.setVisibility(View.INVISIBLE);
                 deviceText.setVisibility(View.INVISIBLE);
                 folderText.setText("");
             } else {
                 icon.setVisibility(View.VISIBLE);
                 deviceText.setVisibility(View.VISIBLE);
-                String folder = ((FolderQuery) MainActivity.mountEntries.get(position)).baseFilter;
-                String deviceType = ((FolderQuery) MainActivity.mountEntries.get(position)).orderBy;
+                String folder = MainActivity.mountEntries.get(position).mountPath;
+                String deviceType = MainActivity.mountEntries.get(position).fileSystem;
                 String sizeStr;
                 String freeStr;
-                long totalBytes;
-                long freeBytes;
+                long totalKb;
+                long freeKb;
 
                 // Type matching is case-sensitive and by substring, so "vfat" and "fat32" match. A
                 // type that is fat/ntfs and also ext is filled twice, ext last.
@@ -97,36 +97,35 @@ final class DeviceDropdownAdapter extends BaseAdapter {
                     // != compares references, so only the literal "" instance is caught; a
                     // different empty string still goes to the size calls.
                     if (folder != null && folder != "") {
-                        totalBytes = MainActivity.getTotalBytes(folder);
-                        freeBytes = MainActivity.getAvailableBytes(folder);
+                        totalKb = MainActivity.getTotalKb(folder);
+                        freeKb = MainActivity.getAvailableKb(folder);
                     } else {
-                        totalBytes = 0;
-                        freeBytes = 0;
+                        totalKb = 0;
+                        freeKb = 0;
                     }
-                    // Size in bytes over unitSize squared. With unitSize 1024, 2147483648 bytes
-                    // gives " 2.00 GB ". %.2f uses the default locale's decimal mark.
-                    sizeStr = String.format(" %.2f GB ", totalBytes / ((double) (MainActivity.unitSize * MainActivity.unitSize)));
-                    freeStr = String.format(" %.2f GB ", freeBytes / ((double) (MainActivity.unitSize * MainActivity.unitSize)));
+                    // KB over unitSize squared gives GB. %.2f uses the default locale's decimal mark.
+                    sizeStr = String.format(" %.2f GB ", totalKb / ((double) (MainActivity.unitSize * MainActivity.unitSize)));
+                    freeStr = String.format(" %.2f GB ", freeKb / ((double) (MainActivity.unitSize * MainActivity.unitSize)));
                     sizeText.setText(sizeStr);
                     availText.setText("/ Free: " + freeStr);
-                    deviceText.setText("(" + ((FolderQuery) MainActivity.mountEntries.get(position)).orderBy.toUpperCase() + ")");
+                    deviceText.setText("(" + MainActivity.mountEntries.get(position).fileSystem.toUpperCase() + ")");
                 }
                 // Checked separately, not as an else, so both blocks can run for one entry.
                 if (deviceType.matches(".*ext.*")) {
                     folderText.setText(folder);
                     icon.setImageResource(R.drawable.sdcardicon);
                     if (folder != null && folder != "") {
-                        totalBytes = MainActivity.getTotalBytes(folder);
-                        freeBytes = MainActivity.getAvailableBytes(folder);
+                        totalKb = MainActivity.getTotalKb(folder);
+                        freeKb = MainActivity.getAvailableKb(folder);
                     } else {
-                        totalBytes = 0;
-                        freeBytes = 0;
+                        totalKb = 0;
+                        freeKb = 0;
                     }
-                    sizeStr = String.format(" %.2f GB ", totalBytes / ((double) (MainActivity.unitSize * MainActivity.unitSize)));
-                    freeStr = String.format(" %.2f GB ", freeBytes / ((double) (MainActivity.unitSize * MainActivity.unitSize)));
+                    sizeStr = String.format(" %.2f GB ", totalKb / ((double) (MainActivity.unitSize * MainActivity.unitSize)));
+                    freeStr = String.format(" %.2f GB ", freeKb / ((double) (MainActivity.unitSize * MainActivity.unitSize)));
                     sizeText.setText(sizeStr);
                     availText.setText("/ Free: " + freeStr);
-                    deviceText.setText("(" + ((FolderQuery) MainActivity.mountEntries.get(position)).orderBy.toUpperCase() + ")");
+                    deviceText.setText("(" + MainActivity.mountEntries.get(position).fileSystem.toUpperCase() + ")");
                 }
             }
         } catch (NullPointerException e) {
@@ -150,15 +149,15 @@ final class DeviceDropdownAdapter extends BaseAdapter {
             this.availView = (TextView) itemView.findViewById(R.id.devicesizeavail);
             this.iconView = (ImageView) itemView.findViewById(R.id.dropdowniconlist);
 
-            if (!MainActivity.selectAllEnabled) {
+            if (!MainActivity.sourceChosen) {
                 this.iconView.setVisibility(View.INVISIBLE);
                 this.deviceView.setVisibility(View.INVISIBLE);
                 this.folderView.setText("");
             } else {
                 this.iconView.setVisibility(View.VISIBLE);
                 this.deviceView.setVisibility(View.VISIBLE);
-                String folder = ((FolderQuery) MainActivity.mountEntries.get(position)).baseFilter;
-                String deviceType = ((FolderQuery) MainActivity.mountEntries.get(position)).orderBy;
+                String folder = MainActivity.mountEntries.get(position).mountPath;
+                String deviceType = MainActivity.mountEntries.get(position).fileSystem;
 
                 if (deviceType.matches(".*fat.*") || deviceType.matches(".*ntfs.*")) {
                     if (folder.matches(".*usb.*")) {
@@ -169,35 +168,35 @@ final class DeviceDropdownAdapter extends BaseAdapter {
                         this.iconView.setImageResource(R.drawable.sdcardicon);
                     }
                     if (folder != null && folder != "") {
-                        this.totalBytes = MainActivity.getTotalBytes(folder);
-                        this.freeBytes = MainActivity.getAvailableBytes(folder);
+                        this.totalKb = MainActivity.getTotalKb(folder);
+                        this.freeKb = MainActivity.getAvailableKb(folder);
                     } else {
-                        this.totalBytes = 0;
-                        this.freeBytes = 0;
+                        this.totalKb = 0;
+                        this.freeKb = 0;
                     }
                     // Same GB arithmetic as the dropdown, stored in fields. These values reflect
                     // the most recently rendered position only.
-                    this.sizeText = String.format(" %.2f GB ", this.totalBytes / ((double) (MainActivity.unitSize * MainActivity.unitSize)));
-                    this.freeText = String.format(" %.2f GB ", this.freeBytes / ((double) (MainActivity.unitSize * MainActivity.unitSize)));
+                    this.sizeText = String.format(" %.2f GB ", this.totalKb / ((double) (MainActivity.unitSize * MainActivity.unitSize)));
+                    this.freeText = String.format(" %.2f GB ", this.freeKb / ((double) (MainActivity.unitSize * MainActivity.unitSize)));
                     this.sizeView.setText(this.sizeText);
                     this.availView.setText("/ Free: " + this.freeText);
-                    this.deviceView.setText("(" + ((FolderQuery) MainActivity.mountEntries.get(position)).orderBy.toUpperCase() + ")");
+                    this.deviceView.setText("(" + MainActivity.mountEntries.get(position).fileSystem.toUpperCase() + ")");
                 }
                 if (deviceType.matches(".*ext.*")) {
                     this.folderView.setText(folder);
                     this.iconView.setImageResource(R.drawable.sdcardicon);
                     if (folder != null && folder != "") {
-                        this.totalBytes = MainActivity.getTotalBytes(folder);
-                        this.freeBytes = MainActivity.getAvailableBytes(folder);
+                        this.totalKb = MainActivity.getTotalKb(folder);
+                        this.freeKb = MainActivity.getAvailableKb(folder);
                     } else {
-                        this.totalBytes = 0;
-                        this.freeBytes = 0;
+                        this.totalKb = 0;
+                        this.freeKb = 0;
                     }
-                    this.sizeText = String.format(" %.2f GB ", this.totalBytes / ((double) (MainActivity.unitSize * MainActivity.unitSize)));
-                    this.freeText = String.format(" %.2f GB ", this.freeBytes / ((double) (MainActivity.unitSize * MainActivity.unitSize)));
+                    this.sizeText = String.format(" %.2f GB ", this.totalKb / ((double) (MainActivity.unitSize * MainActivity.unitSize)));
+                    this.freeText = String.format(" %.2f GB ", this.freeKb / ((double) (MainActivity.unitSize * MainActivity.unitSize)));
                     this.sizeView.setText(this.sizeText);
                     this.availView.setText("/ Free: " + this.freeText);
-                    this.deviceView.setText("(" + ((FolderQuery) MainActivity.mountEntries.get(position)).orderBy.toUpperCase() + ")");
+                    this.deviceView.setText("(" + MainActivity.mountEntries.get(position).fileSystem.toUpperCase() + ")");
                 }
             }
         } catch (NullPointerException e) {

@@ -16,16 +16,14 @@ final class DeviceSelectListener implements AdapterView.OnItemSelectedListener {
     }
 
     public final void onItemSelected(AdapterView parent, View view, int position, long id) {
-        // FolderQuery fields are reused: orderBy holds the filesystem type, baseFilter the mount
-        // folder, tableName the source.
-        MainActivity.selectedSourcePath = ((FolderQuery) MainActivity.mountEntries.get(position)).orderBy;
-        MainActivity.scanPath = ((FolderQuery) MainActivity.mountEntries.get(position)).baseFilter;
-        MainActivity.sourcePath = ((FolderQuery) MainActivity.mountEntries.get(position)).tableName;
-        MainActivity.selectAllEnabled = true;
+        MainActivity.sourceFileSystem = MainActivity.mountEntries.get(position).fileSystem;
+        MainActivity.scanPath = MainActivity.mountEntries.get(position).mountPath;
+        MainActivity.sourcePath = MainActivity.mountEntries.get(position).device;
+        MainActivity.sourceChosen = true;
 
         // ext filesystems are blocked while selectiveRecovery is set; every other type always enables
         // Next.
-        if (MainActivity.selectedSourcePath.matches(".*ext.*")) {
+        if (MainActivity.sourceFileSystem.matches(".*ext.*")) {
             if (DashBoardActivity.selectiveRecovery) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
                 builder.setMessage(R.string.Nomesespodenescanetjarfatambselectiu).setCancelable(false)

@@ -189,7 +189,7 @@ public class FoundAdapter extends SimpleCursorAdapter {
 				    // For a source path containing "fat", the date stays blank and the red/green
 				    // status marker applies. Otherwise only the yellow marker shows and the
 				    // deletion date is displayed.
-				    if (MainActivity.selectedSourcePath.matches(".*fat.*")) {
+				    if (MainActivity.sourceFileSystem.matches(".*fat.*")) {
 				    holder.dateText.setText("");
 				    } else {
 				    holder.estatdelarxiucolorroig.setVisibility(4);
@@ -198,7 +198,7 @@ public class FoundAdapter extends SimpleCursorAdapter {
 				    holder.dateText.setText("Deletion date: " + ((RecoverableItem) items.get(position)).deleteDate);
 				    }
 				    bytesFileSize = ((RecoverableItem) items.get(position)).size;
-				    if (MainActivity.selectedSourcePath.matches(".*fat.*")) {
+				    if (MainActivity.sourceFileSystem.matches(".*fat.*")) {
 					// Sizes use powers of 1024 and at most two decimals. For example, 1572864
 					// becomes "1.5 MB", 2048 becomes "2 KB" and 512 becomes "512 bytes". Sizes are
 					// shown only for "fat" sources.

@@ -39,38 +39,38 @@ import java.util.regex.Pattern;
     public class MainActivity extends Activity{
                 
         //Declaracions
-        public static File rootFolder = null;
-        public static String mountRoot = null;
+        public static File thumbsFolder = null;
+        public static String recoveredFolder = null;
         public static String dataDir = null;
         public static String databasesPath= null;
-        public static ArrayList mountEntries = null;
+        public static ArrayList<MountEntry> mountEntries = null;
         public static String sourcePath = null;
         public static String scanPath = null;
-        public static String selectedSourcePath = null;
+        public static String sourceFileSystem = null;
         public static Spinner sourceSpinner = null;
-        public static boolean selectAllEnabled = false;
+        public static boolean sourceChosen = false;
         public static ArrayList<StorageVolume> volumeEntries = null;
         public static String selectedTargetPath = null;
         public static String resultPath = null;
-        public static String selectedPath = null;
+        public static String targetFileSystem = null;
         public static Spinner targetSpinner = null;
-        public static boolean pendingSelection = false;
+        public static boolean targetChosen = false;
         static Toast toast = null;      
         public static String targetPath = null;        
         static Intent intent = null;
-        static long availableBytes; //Espai lliure al desti (KB)
+        static long availableKb; //Espai lliure al desti (KB)
         static int unitSize = 1024;
-        static long totalBytes; // Espai total al desti (KB)
+        static long totalKb; // Espai total al desti (KB)
         static boolean scanCompleted = false;       
         public static boolean startedOnClick = false;
         public static LayoutInflater layoutInflater =  null;
         String cxpLibName = null;
         String rxmLibName = null;
-        FolderQuery currentEntry = null;
+        MountEntry currentEntry = null;
         File hiddenFolder= null;
         public boolean isActive = false;      
         StorageVolume currentVolume = null;
-        File mountFolder = null;      
+        File databasesFolder = null;      
         static Button nextButton = null;
         TextView modeLabel = null;
         //Declaracions de processos en segon pla
@@ -90,7 +90,7 @@ import java.util.regex.Pattern;
              * @param path
              * @return espai total al volum, en unitats de unitSize bytes.
              */  //Obtenir l'espai total al desti utilitzant StatFs
-            public static long getTotalBytes(String path){
+            public static long getTotalKb(String path){
 		// StatFs reads the file system that holds this path, so any directory on a volume reports
 		// that whole volume.
 		StatFs stat = new StatFs(path);
@@ -99,25 +99,25 @@ import java.util.regex.Pattern;
 		
 		// The result is in units of unitSize bytes, and the division runs first in integer
 		// arithmetic. For example, a 4096-byte block gives 4096/1024 = 4, and 1,000,000 blocks
-		// give 4,000,000 KB. The static totalBytes keeps the last value computed.
-		totalBytes = (blockSize/unitSize) * blocks;
-                return totalBytes;
+		// give 4,000,000 KB. The static totalKb keeps the last value computed.
+		totalKb = (blockSize/unitSize) * blocks;
+                return totalKb;
         }
             /**
              * 
              * @return espai lliure al volum, en unitats de unitSize bytes.
              */    
         
-        public static long getAvailableBytes(String path){
+        public static long getAvailableKb(String path){
 		
             StatFs stat = new StatFs(path);
             int availBlocks = stat.getAvailableBlocks();
             int blockSize = stat.getBlockSize();
-            // Same arithmetic as getTotalBytes, but over the blocks free to the app, so the result
+            // Same arithmetic as getTotalKb, but over the blocks free to the app, so the result
             // is in KB. For example, 4096/1024 = 4, and 250,000 free blocks give 1,000,000 KB. The
-            // static availableBytes keeps the last value.
-            availableBytes = (blockSize/unitSize) * availBlocks;
-            return availableBytes;
+            // static availableKb keeps the last value.
+            availableKb = (blockSize/unitSize) * availBlocks;
+            return availableKb;
             
         }
         
@@ -222,21 +222,19 @@ import java.util.regex.Pattern;
                         Matcher testEmulated13 = null;
                         
                         //initializacions
-                        mountEntries = null;
-                        mountEntries = new ArrayList();
-                        volumeEntries = null;
-                        volumeEntries = new ArrayList();
+                        mountEntries = new ArrayList<MountEntry>();
+                        volumeEntries = new ArrayList<StorageVolume>();
                         
                         // databasesPath must already be set; onResume sets it before calling this
                         // method.
-                        mountFolder = new File(databasesPath);
-	                mountFolder.mkdirs();
+                        databasesFolder = new File(databasesPath);
+	                databasesFolder.mkdirs();
                        //Loop al mount del resultat
                         while (getMount != null) {
                         	// Fresh objects are made for each line, so every list element is a
                         	// distinct instance even when the line is rejected.
                         	currentEntry = null;
-                        	currentEntry = new FolderQuery(this);
+                        	currentEntry = new MountEntry(this);
                         	currentVolume = null;
                                 currentVolume = new StorageVolume(this);
                         	matchFat = TFatId.matcher(getMount);
@@ -288,7 +286,7 @@ import java.util.regex.Pattern;
                         		// as their name.
                         		String mount = getMount.replaceAll(" ","@");
                         		String[] section = mount.split("\\@");
-                        		currentEntry.tableName = section[0];
+                        		currentEntry.device = section[0];
                                 currentVolume.volumeName = section[0];
                         		// This drops the device field, then starts at the first '/', so
                         		// the mount point comes first. For example, "/dev/block/vold/179:1
@@ -296,40 +294,40 @@ import java.util.regex.Pattern;
                         		// and the mount point "/mnt/sdcard".
                         		String secondString = getMount.substring(getMount.indexOf(" ")+1,getMount.length());
                         		String mountEntry = secondString.substring(secondString.indexOf(("/")),secondString.length());
-                        		currentEntry.baseFilter = mountEntry.substring((mountEntry.indexOf("/")),(mountEntry.indexOf(" ")));
+                        		currentEntry.mountPath = mountEntry.substring((mountEntry.indexOf("/")),(mountEntry.indexOf(" ")));
                                 currentVolume.mountPath = mountEntry.substring((mountEntry.indexOf("/")),(mountEntry.indexOf(" ")));                                
                         		// The test is "> 0" because index 0 is the mount point. The first
                         		// type found wins, so later branches are reached only when the
                         		// earlier names are absent. A line with none of these types keeps
                         		// the object's own default type.
                         		if (mountEntry.indexOf("vfat") > 0){
-                        			currentEntry.setOrderBy("vfat");
+                        			currentEntry.setFileSystem("vfat");
                                     currentVolume.setFileSystem("vfat");
                         		}                		
                         		else if (mountEntry.indexOf("exfat") > 0){
-                        			currentEntry.setOrderBy("exfat");
+                        			currentEntry.setFileSystem("exfat");
                                     currentVolume.setFileSystem("exfat");
                         		}
                         		else if (mountEntry.indexOf("ext2") > 0){
-                        			currentEntry.setOrderBy("ext2");
+                        			currentEntry.setFileSystem("ext2");
                                     currentVolume.setFileSystem("ext2");
                         		}
                         		else if (mountEntry.indexOf("ext3") > 0){
-                        			currentEntry.setOrderBy("ext3");
+                        			currentEntry.setFileSystem("ext3");
                                     currentVolume.setFileSystem("ext3");
                         		}
                         			
                         		else if (mountEntry.indexOf("ext4") > 0){
-                        			currentEntry.setOrderBy("ext4");
+                        			currentEntry.setFileSystem("ext4");
                                     currentVolume.setFileSystem("ext4");
                         		}
                         			
                         		else if (mountEntry.indexOf("fuse") > 0){
-                        			currentEntry.setOrderBy("fuse");
+                        			currentEntry.setFileSystem("fuse");
                                     currentVolume.setFileSystem("fuse");
                         		}
                         		else if ((mountEntry.indexOf("ntfs") > 0) || (mountEntry.indexOf("tntfs") > 0)){
-                        			currentEntry.setOrderBy("ntfs");
+                        			currentEntry.setFileSystem("ntfs");
                                     currentVolume.setFileSystem("ntfs");
                         		}                 
                         		// mountOrder always equals the current size, so both lists append
@@ -352,12 +350,12 @@ import java.util.regex.Pattern;
                         for (int j=0; j <mountEntries.size(); j++){
                         	// Each fuse entry takes the device and file system of an entry mounted
                         	// under /data. If several entries match /data, the last one wins.
-                        	if (((FolderQuery) mountEntries.get(j)).orderBy.matches(".*fuse.*")){
+                        	if (mountEntries.get(j).fileSystem.matches(".*fuse.*")){
                         		for (int k=0; k <mountEntries.size(); k++){
                                     
-                        			if (((FolderQuery) mountEntries.get(k)).baseFilter.matches(".*/data.*")){
-                        				((FolderQuery) mountEntries.get(j)).tableName = ((FolderQuery) mountEntries.get(k)).tableName;
-                        				((FolderQuery) mountEntries.get(j)).setOrderBy(((FolderQuery) mountEntries.get(k)).orderBy);
+                        			if (mountEntries.get(k).mountPath.matches(".*/data.*")){
+                        				mountEntries.get(j).device = mountEntries.get(k).device;
+                        				mountEntries.get(j).setFileSystem(mountEntries.get(k).fileSystem);
                         				}
                         			}
                                             
@@ -366,12 +364,12 @@ import java.util.regex.Pattern;
                         // The volume list gets the same fuse rewrite, so it stays consistent with
                         // mountEntries.
                         for (int j=0; j <volumeEntries.size(); j++){
-                        	if (((StorageVolume) volumeEntries.get(j)).fileSystem.matches(".*fuse.*")){
+                        	if (volumeEntries.get(j).fileSystem.matches(".*fuse.*")){
                         		for (int k=0; k <volumeEntries.size(); k++){
                                     
-                        			if (((StorageVolume) volumeEntries.get(k)).mountPath.matches(".*/data.*")){
-                        				((StorageVolume) volumeEntries.get(j)).volumeName = ((StorageVolume) volumeEntries.get(k)).volumeName;
-                        				((StorageVolume) volumeEntries.get(j)).setFileSystem(((StorageVolume) volumeEntries.get(k)).fileSystem);
+                        			if (volumeEntries.get(k).mountPath.matches(".*/data.*")){
+                        				volumeEntries.get(j).volumeName = volumeEntries.get(k).volumeName;
+                        				volumeEntries.get(j).setFileSystem(volumeEntries.get(k).fileSystem);
                         				}
                         			}
                                             
@@ -383,13 +381,13 @@ import java.util.regex.Pattern;
                         // Entries under /data are removed only after the fuse entries have copied
                         // their data, so this loop must stay after the rewrite loops.
                         for (int remove=0;remove< mountEntries.size();remove++){	
-                        	if (((FolderQuery) mountEntries.get(remove)).baseFilter.matches(".*/data.*")){
+                        	if (mountEntries.get(remove).mountPath.matches(".*/data.*")){
 					mountEntries.remove(remove--);
                         	}
                         }
                                 
                         for (int removeV=0;removeV< volumeEntries.size();removeV++){	
-                                if (((StorageVolume) volumeEntries.get(removeV)).mountPath.matches(".*/data.*")){
+                                if (volumeEntries.get(removeV).mountPath.matches(".*/data.*")){
                                     volumeEntries.remove(removeV--);
                                 }
                         }
@@ -595,8 +593,8 @@ import java.util.regex.Pattern;
          		alertOne.show();
          		 
                     try {                                                              
-                    selectAllEnabled = false;
-                    pendingSelection = false;
+                    sourceChosen = false;
+                    targetChosen = false;
                                                             
                     Button backButton = (Button) findViewById(R.id.BackButton);
                     backButton.setOnClickListener(new BackToDashListener(this));

@@ -148,13 +148,13 @@ public class Recerca extends Activity {
 			try {
 				// Apply filesystem dependent options
 				
-				if (MainActivity.selectedSourcePath.matches(".*fat.*")) {
+				if (MainActivity.sourceFileSystem.matches(".*fat.*")) {
 					filesystemType = "fat";
 					sectorMarker = "Sectors:";
-				} else if (MainActivity.selectedSourcePath.matches(".*ext.*")) {
+				} else if (MainActivity.sourceFileSystem.matches(".*ext.*")) {
 					sectorMarker = "Direct Blocks:";
 					filesystemType = "ext";
-				} else if (MainActivity.selectedSourcePath.matches(".*ntfs.*")) {
+				} else if (MainActivity.sourceFileSystem.matches(".*ntfs.*")) {
 					filesystemType = "ntfs";
 					sectorMarker = "Sectors:";
 				}

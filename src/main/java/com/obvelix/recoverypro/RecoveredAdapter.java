@@ -182,7 +182,7 @@ public class RecoveredAdapter extends SimpleCursorAdapter {
 	        	
 	        	// Deletion date and size are shown only when the source path contains "fat";
 	        	// otherwise both fields are blanked so recycled rows keep no old text.
-	        	if (MainActivity.selectedSourcePath.matches(".*fat.*")){
+	        	if (MainActivity.sourceFileSystem.matches(".*fat.*")){
 	        		
 	        		holder.dateText.setText("");
 	        	}else {
@@ -193,7 +193,7 @@ public class RecoveredAdapter extends SimpleCursorAdapter {
 	        	double filesize = ((RecoveredItem) entries.get(position)).fileSize;
 
 				
-	        	if (MainActivity.selectedSourcePath.matches(".*fat.*")){
+	        	if (MainActivity.sourceFileSystem.matches(".*fat.*")){
 	        	 	
 		            // Binary units: 1536 bytes shows "1.5 KB", 1048576 bytes shows "1 MB"; the
 		            // pattern "#.##" keeps at most two decimals.

@@ -16,7 +16,7 @@ final class RecoveryNotificationDismissListener implements DialogInterface.OnCli
 		dialog.cancel();
 		Asaco.scanFinished = true;
 		String recoveredPrefix = new StringBuilder().append( MainActivity.targetPath ).append( "/recovered-" ).append( this.handler.activity.dateTime ).toString();
-		MainActivity.mountRoot = new StringBuilder().append( recoveredPrefix ).append( ".1" ).toString();
+		MainActivity.recoveredFolder = new StringBuilder().append( recoveredPrefix ).append( ".1" ).toString();
 		Intent intent = new Intent( this.handler.activity, Borratsegur.class );
 		this.handler.activity.startActivity( intent );
 	}

@@ -16,7 +16,7 @@ final class SecureDeleteClickListener implements View.OnClickListener {
 
     public final void onClick(View v) {
         // Both flags must be true; otherwise a message asks the user to select devices.
-        if (MainActivity.selectAllEnabled && MainActivity.pendingSelection) {
+        if (MainActivity.sourceChosen && MainActivity.targetChosen) {
             MainActivity.scanCompleted = true;
             MainActivity.intent = new Intent(this.activity, Borratsegur.class);
             this.activity.startActivity(MainActivity.intent);

@@ -31,7 +31,7 @@ final class StartRecoveryClickListener implements View.OnClickListener {
                    .setNegativeButton(R.string.Close, new NoDeviceListener(this));
             dialog = builder.create();
             dialog.show();
-        } else if (MainActivity.selectAllEnabled && MainActivity.pendingSelection) {
+        } else if (MainActivity.sourceChosen && MainActivity.targetChosen) {
             // Finishing first removes this screen from the back stack. Both flags below are
             // checked on their own, so zero, one or two screens may start.
             this.activity.finish();

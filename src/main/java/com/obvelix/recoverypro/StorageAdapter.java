@@ -15,8 +15,8 @@ private TextView  folderView, deviceView, sizeView, freeView;
 ImageView iconView;
 String sizeText;
 final MainActivity owner;
-long totalBytes = 0;
-long freeBytes = 0;
+long totalKb = 0;
+long freeKb = 0;
 String freeText = null;
 @Override
 public final int getCount() {
@@ -54,7 +54,7 @@ public final View getView(int position, View convertView, ViewGroup parent) {
 	
 	// Until a volume is chosen the icon and device label are hidden (4 is View.INVISIBLE) and the
 	// folder text is cleared; after that they show again (0 is View.VISIBLE).
-	if (MainActivity.pendingSelection ==false) {
+	if (MainActivity.targetChosen ==false) {
 		iconView.setVisibility(4);deviceView.setVisibility(4);
 		folderView.setText("");	
 		}
@@ -76,17 +76,16 @@ public final View getView(int position, View convertView, ViewGroup parent) {
 			 
 			// Sizes are reset first so an empty or null path shows 0.00 GB rather than a previous
 			// row's numbers.
-			totalBytes = 0;
-			freeBytes = 0;
+			totalKb = 0;
+			freeKb = 0;
 			if(vol!=null && vol!=""){
-			totalBytes = MainActivity.getTotalBytes(vol);
-			freeBytes = MainActivity.getAvailableBytes(vol);
+			totalKb = MainActivity.getTotalKb(vol);
+			freeKb = MainActivity.getAvailableKb(vol);
 			}
 		
-			// Bytes are divided by unitSize squared, so with a unitSize of 1024, 2147483648 bytes
-			// shows as " 2048.00 GB ".
-			sizeText=String.format(" %.2f GB ",(double)totalBytes/(MainActivity.unitSize*MainActivity.unitSize));
-			freeText=String.format(" %.2f GB ",(double)freeBytes/(MainActivity.unitSize*MainActivity.unitSize));
+			// KB divided by unitSize squared gives GB.
+			sizeText=String.format(" %.2f GB ",(double)totalKb/(MainActivity.unitSize*MainActivity.unitSize));
+			freeText=String.format(" %.2f GB ",(double)freeKb/(MainActivity.unitSize*MainActivity.unitSize));
 			
 			sizeView.setText(sizeText);freeView.setText("/ Free: " +freeText);
 			deviceView.setText("(" + MainActivity.volumeEntries.get(position).fileSystem.toUpperCase()+ ")");
@@ -98,15 +97,15 @@ public final View getView(int position, View convertView, ViewGroup parent) {
 			
 			folderView.setText(vol);
 			iconView.setImageResource(R.drawable.sdcardicon);
-			totalBytes = 0;
-			freeBytes = 0;
+			totalKb = 0;
+			freeKb = 0;
 			if(vol!=null && vol!=""){
-			totalBytes = MainActivity.getTotalBytes(vol);
-			freeBytes = MainActivity.getAvailableBytes(vol);
+			totalKb = MainActivity.getTotalKb(vol);
+			freeKb = MainActivity.getAvailableKb(vol);
 			}
 		
-			sizeText=String.format(" %.2f GB ",(double)totalBytes/(MainActivity.unitSize*MainActivity.unitSize));
-			freeText=String.format(" %.2f GB ",(double)freeBytes/(MainActivity.unitSize*MainActivity.unitSize));						
+			sizeText=String.format(" %.2f GB ",(double)totalKb/(MainActivity.unitSize*MainActivity.unitSize));
+			freeText=String.format(" %.2f GB ",(double)freeKb/(MainActivity.unitSize*MainActivity.unitSize));						
 			
 			sizeView.setText(sizeText);freeView.setText("/ Free: " +freeText);
 			deviceView.setText("(" + MainActivity.volumeEntries.get(position).fileSystem.toUpperCase()+ ")");
@@ -138,7 +137,7 @@ public final View getDropDownView(int position, View convertView, ViewGroup pare
 	freeView = (TextView) v.findViewById(R.id.devicesizeavail);
 	iconView = (ImageView)v.findViewById(R.id.dropdowniconlist);	
 	
-	if (MainActivity.pendingSelection ==false) {
+	if (MainActivity.targetChosen ==false) {
 		iconView.setVisibility(4);
 		deviceView.setVisibility(4);
 		folderView.setText("");				
@@ -153,14 +152,14 @@ public final View getDropDownView(int position, View convertView, ViewGroup pare
 			iconView.setImageResource(R.drawable.usbicon);
 		}
 		else{folderView.setText(vol);iconView.setImageResource(R.drawable.sdcardicon);}			
-			long totalBytes = 0;
-			long freeBytes = 0;
+			long totalKb = 0;
+			long freeKb = 0;
 			if(vol!=null && vol!=""){
-			totalBytes = MainActivity.getTotalBytes(vol);
-			freeBytes = MainActivity.getAvailableBytes(vol);
+			totalKb = MainActivity.getTotalKb(vol);
+			freeKb = MainActivity.getAvailableKb(vol);
 			}
-			String sizeText=String.format(" %.2f GB ",(double)totalBytes/(MainActivity.unitSize*MainActivity.unitSize));
-			String freeText=String.format(" %.2f GB ",(double)freeBytes/(MainActivity.unitSize*MainActivity.unitSize));
+			String sizeText=String.format(" %.2f GB ",(double)totalKb/(MainActivity.unitSize*MainActivity.unitSize));
+			String freeText=String.format(" %.2f GB ",(double)freeKb/(MainActivity.unitSize*MainActivity.unitSize));
 			
 				sizeView.setText(sizeText);freeView.setText("/ Free: " +freeText);
 				deviceView.setText("(" + MainActivity.volumeEntries.get(position).fileSystem.toUpperCase()+ ")");
@@ -169,14 +168,14 @@ public final View getDropDownView(int position, View convertView, ViewGroup pare
 		if(vols.matches(".*ext.*")){
 			folderView.setText(vol);
 			iconView.setImageResource(R.drawable.sdcardicon);
-			long totalBytes = 0;
-			long freeBytes = 0;
+			long totalKb = 0;
+			long freeKb = 0;
 			if(vol!=null && vol!=""){
-			totalBytes = MainActivity.getTotalBytes(vol);
-			freeBytes = MainActivity.getAvailableBytes(vol);
+			totalKb = MainActivity.getTotalKb(vol);
+			freeKb = MainActivity.getAvailableKb(vol);
 			}
-			String sizeText=String.format(" %.2f GB ",(double)totalBytes/(MainActivity.unitSize*MainActivity.unitSize));
-			String freeText=String.format(" %.2f GB ",(double)freeBytes/(MainActivity.unitSize*MainActivity.unitSize));
+			String sizeText=String.format(" %.2f GB ",(double)totalKb/(MainActivity.unitSize*MainActivity.unitSize));
+			String freeText=String.format(" %.2f GB ",(double)freeKb/(MainActivity.unitSize*MainActivity.unitSize));
 						
 			sizeView.setText(sizeText);freeView.setText("/ Free: " +freeText);
 			deviceView.setText("(" + MainActivity.volumeEntries.get(position).fileSystem.toUpperCase()+ ")");

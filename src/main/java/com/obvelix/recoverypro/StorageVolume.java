@@ -19,7 +19,7 @@ public StorageVolume(MainActivity owner) {
 
 public final void setFileSystem (String s) {
 	this.fileSystem = s;
-	// The file system is also copied into MainActivity.selectedPath.
-	MainActivity.selectedPath = s;
+	// The file system is also copied into MainActivity.targetFileSystem.
+	MainActivity.targetFileSystem = s;
 }
 }

@@ -133,7 +133,7 @@ public final class ThumbnailThread extends Thread {
                             baseName = pathtarget.substring(end + 1, start);
                             thumbExtension = pathtarget.substring(start + 1, pathtarget.length()).toLowerCase();
                         }
-                        String nameTarget = MainActivity.rootFolder.getAbsolutePath() + "/" + baseName + "_thumb." + thumbExtension;
+                        String nameTarget = MainActivity.thumbsFolder.getAbsolutePath() + "/" + baseName + "_thumb." + thumbExtension;
                         // FileNotFoundException leaves the whole loop.
                         FileOutputStream fOut = new FileOutputStream(nameTarget);
                         try {

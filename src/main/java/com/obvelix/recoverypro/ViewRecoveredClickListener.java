@@ -14,7 +14,7 @@ final class ViewRecoveredClickListener implements View.OnClickListener {
 	public final void onClick( View view ) {
 		Asaco.scanFinished = true;
 		String recoveredPrefix = new StringBuilder().append( MainActivity.targetPath ).append( "/recovered-" ).append( this.activity.dateTime ).toString();
-		MainActivity.mountRoot = new StringBuilder().append( recoveredPrefix ).append( ".1" ).toString();
+		MainActivity.recoveredFolder = new StringBuilder().append( recoveredPrefix ).append( ".1" ).toString();
 		Intent intent = new Intent( this.activity, Borratsegur.class );
 		this.activity.startActivity( intent );
 	}

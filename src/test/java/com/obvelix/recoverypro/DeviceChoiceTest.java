@@ -39,7 +39,7 @@ public class DeviceChoiceTest {
         choose(MainActivity.targetSpinner, 1);
         assertEquals(Host.CARD.getPath(), MainActivity.sourcePath);
         assertEquals("/mnt/sdcard", MainActivity.scanPath);
-        assertEquals("vfat", MainActivity.selectedSourcePath);
+        assertEquals("vfat", MainActivity.sourceFileSystem);
         assertEquals("/mnt/extsd/recovered", MainActivity.targetPath);
         assertTrue(new File("/mnt/extsd/recovered/.thumbs").isDirectory());
 
@@ -79,7 +79,7 @@ public class DeviceChoiceTest {
 
         assertEquals(main.getString(R.string.Nomesespodenescanetjarfatambselectiu),
                 dialogAfter(() -> choose(MainActivity.sourceSpinner, 1)));
-        assertEquals("ext4", MainActivity.selectedSourcePath);
+        assertEquals("ext4", MainActivity.sourceFileSystem);
         assertFalse(early.isEnabled());
         choose(MainActivity.sourceSpinner, 0);
         assertTrue(early.isEnabled());

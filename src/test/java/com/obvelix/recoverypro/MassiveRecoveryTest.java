@@ -122,7 +122,7 @@ public class MassiveRecoveryTest {
         Notification note = shadowOf(manager).getNotification(3);
         Intent open = shadowOf(note.contentIntent).getSavedIntent();
         assertEquals(Borratsegur.class.getName(), open.getComponent().getClassName());
-        assertEquals(MainActivity.targetPath + "/recovered-" + controller.get().dateTime + ".1", MainActivity.mountRoot);
+        assertEquals(MainActivity.targetPath + "/recovered-" + controller.get().dateTime + ".1", MainActivity.recoveredFolder);
         assertTrue(Asaco.scanFinished);
     }
 
@@ -140,7 +140,7 @@ public class MassiveRecoveryTest {
         asaco.findViewById(R.id.RecoveredFolderButton).performClick();
         Intent open = shadowOf(asaco).getNextStartedActivity();
         assertEquals(Borratsegur.class.getName(), open.getComponent().getClassName());
-        assertEquals(folder, MainActivity.mountRoot);
+        assertEquals(folder, MainActivity.recoveredFolder);
     }
 
     /** Whether one of this run's own processes runs the command. */

@@ -40,7 +40,7 @@ public class RecoveredTabsTest {
         PickTest.loaded(images, null);
         assertEquals(List.of("_hoto.bmp|" + BMP + "|12.05 KB", "_mage.png|" + PNG + "|" + Host.PNG.length + " bytes"),
                 rows(images));
-        Host.until(() -> new File(MainActivity.rootFolder, "_mage_thumb.png").length() > 0, 20);
+        Host.until(() -> new File(MainActivity.thumbsFolder, "_mage_thumb.png").length() > 0, 20);
 
         ((Spinner) images.findViewById(R.id.spinnersortby)).setSelection(2); // size
         PickTest.loaded(images, images.adapter);
