@@ -16,10 +16,10 @@ final class AudioRecoverClickListener implements View.OnClickListener {
 	}
 	@Override
 	public final void onClick(View arg0) {
-		// The count of selected rows is stored in selectedIndex and decides whether recovery can
+		// The count of selected rows is stored in selectedCount and decides whether recovery can
 		// start.
-		activity.selectedIndex = activity.db.countSelected();
-		if (activity.selectedIndex <= 0){
+		activity.selectedCount = activity.db.countSelected();
+		if (activity.selectedCount <= 0){
 			// S'ha polsat el botó de recovery i no hi ha cap ítem seleccionat
 			AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 			builder.setMessage(R.string.Nohiharesseleccionat)

@@ -37,14 +37,14 @@ public class AudioTabActivity extends ListActivity {
 	EditText filterEdit;
 	ListView listView = null;
 	ProgressBar progressBar;
-	int selectedIndex = -1;
+	int selectedCount = -1;
 	String filterQuery = null;
 	Handler showHandler = new ShowProgressHandler(this), hideHandler = new HideProgressHandler(this);
 
 	/**
 	 * selectAllPending amb audioTabPending: Dialogchecking marca tots els ítems de la pestanya d'àudio.
 	 */
-	final void openCheckingScan() {
+	final void requestSelectAll() {
 		DashBoardActivity.selectAllPending = true;
 		DashBoardActivity.audioTabPending = true;
 		Intent intent = new Intent(AudioTabActivity.this, Dialogchecking.class);
@@ -54,7 +54,7 @@ public class AudioTabActivity extends ListActivity {
 	/**
 	 * deselectAllPending amb audioTabPending: Dialogchecking desmarca tots els ítems de la pestanya d'àudio.
 	 */
-	final void openCheckingRestore() {
+	final void requestDeselectAll() {
 		DashBoardActivity.deselectAllPending = true;
 		DashBoardActivity.audioTabPending = true;
 		Intent intent = new Intent(AudioTabActivity.this, Dialogchecking.class);

@@ -15,9 +15,9 @@ final class CheckAllClickListener implements View.OnClickListener {
 
     public final void onClick(View v) {
         if (ImagesTabActivity.checkAll.isChecked()) {
-            this.activity.startAppCheck();
+            this.activity.requestSelectAll();
         } else {
-            this.activity.startFirstRunCheck();
+            this.activity.requestDeselectAll();
         }
     }
 }

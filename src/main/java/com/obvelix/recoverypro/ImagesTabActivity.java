@@ -31,7 +31,7 @@ public class ImagesTabActivity extends ListActivity {
 	EditText searchBox;
 	Cursor cursor = null;
 	int currentPage = 1;
-	int selectedIndex = -1;
+	int selectedCount = -1;
 	CheckBox headerCheckBox = null;
 	String[] filterTypes = null;
 	public static Spinner sortSpinner = null;
@@ -53,10 +53,10 @@ public class ImagesTabActivity extends ListActivity {
 	public static Spinner typeSpinner = null;
 
 	/**
-	 * Sets the dashboard flags before launching the checking dialog, so the dialog sees the
-	 * app-start state and a locked orientation.
+	 * Sets the dashboard flags before launching the checking dialog, so that it checks every row
+	 * of this tab.
 	 */
-	final void startAppCheck() {
+	final void requestSelectAll() {
 		DashBoardActivity.selectAllPending = true;
 		DashBoardActivity.imagesTabPending = true;
 		final Intent intent = new Intent(ImagesTabActivity.this, Dialogchecking.class);
@@ -64,9 +64,9 @@ public class ImagesTabActivity extends ListActivity {
 	}
 	
 	/**
-	 * Same as startAppCheck, but flags a first run instead.
+	 * Same as requestSelectAll, but the dialog unchecks every row.
 	 */
-	final void startFirstRunCheck() {
+	final void requestDeselectAll() {
 		DashBoardActivity.deselectAllPending = true;
 		DashBoardActivity.imagesTabPending = true;
 		final Intent intent = new Intent(ImagesTabActivity.this, Dialogchecking.class);
@@ -132,7 +132,7 @@ public class ImagesTabActivity extends ListActivity {
 		}		
 		try {
 			setContentView(R.layout.simpleimages);		
-			// Each resume clears the dashboard flags set by startAppCheck and startFirstRunCheck.
+			// Each resume clears the dashboard flags set by requestSelectAll and requestDeselectAll.
 			DashBoardActivity.selectAllPending = false; 
 			DashBoardActivity.deselectAllPending = false; 
 			DashBoardActivity.audioTabPending = false; 

@@ -26,7 +26,7 @@ public class OthersTabActivity extends ListActivity {
 	int pageNumber = 1;
 	static boolean selectAllRequested = false;
 	public static String appDataDir = null;
-	int position = -1;
+	int selectedCount = -1;
 	CheckBox selector = null;
 	ListView list = null;
 	String[] items = null;
@@ -57,7 +57,7 @@ public class OthersTabActivity extends ListActivity {
 	/**
 	 * The flag pair selectAllPending plus othersTabPending tells Dialogchecking to check every row of this tab.
 	 */
-	final void startSelectedRecovery(){
+	final void requestSelectAll(){
         DashBoardActivity.selectAllPending = true;
         DashBoardActivity.othersTabPending = true;
         Intent intent = new Intent(OthersTabActivity.this, Dialogchecking.class);
@@ -68,7 +68,7 @@ public class OthersTabActivity extends ListActivity {
 	 * The flag pair deselectAllPending plus othersTabPending tells Dialogchecking to uncheck every row of this tab.
 	 * onResume clears all of these flags again.
 	 */
-	final void startMassRecovery(){
+	final void requestDeselectAll(){
         DashBoardActivity.deselectAllPending = true;
         DashBoardActivity.othersTabPending = true;
         Intent intent = new Intent(OthersTabActivity.this, Dialogchecking.class);

@@ -16,9 +16,9 @@ final OthersTabActivity owner;
 //Clicked to recover selected data
 @Override
 public final void onClick(View v) {
-	owner.position = owner.dbHelper.countSelected();
+	owner.selectedCount = owner.dbHelper.countSelected();
 	// With no selection only a notice with a Close button is shown.
-	if (owner.position <= 0) {
+	if (owner.selectedCount <= 0) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(owner);
 		builder.setMessage(R.string.Nohiharesseleccionat)
 				.setCancelable(false)

@@ -17,8 +17,8 @@ final class RecoveryClickListener implements View.OnClickListener {
     }
 
     public final void onClick(View v) {
-        this.activity.selectedIndex = this.activity.sqlHelper.countSelected();
-        if (this.activity.selectedIndex <= 0) {
+        this.activity.selectedCount = this.activity.sqlHelper.countSelected();
+        if (this.activity.selectedCount <= 0) {
             // Nothing checked: only a notice with a Close button.
             AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
             builder.setMessage(R.string.Nohiharesseleccionat).setCancelable(false)

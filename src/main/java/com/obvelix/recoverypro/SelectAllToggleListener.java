@@ -14,10 +14,10 @@ final class SelectAllToggleListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		boolean checked = AudioTabActivity.checkAllBox.isChecked();  // Mirem en quina posició ha quedat el botó SelectAll
 		if (checked){
-			activity.openCheckingScan();
+			activity.requestSelectAll();
 			}
 		else{
-			activity.openCheckingRestore();
+			activity.requestDeselectAll();
 		}
 	}
 }

@@ -3,17 +3,16 @@ package com.obvelix.recoverypro;
 import android.view.View;
 
 /**
- * A checked select-all box runs the selected recovery, otherwise mass recovery.
+ * A checked select-all box has Dialogchecking check every row of the tab, otherwise uncheck them.
  */
 final class ToggleClickListener implements View.OnClickListener {
 
 final OthersTabActivity owner;
-//Pick the recovery action according to the state of the select-all checkbox
 
 @Override
 public final void onClick(View view) {
-	if(OthersTabActivity.checkAll.isChecked()){owner.startSelectedRecovery();}
-	else {owner.startMassRecovery();}	
+	if(OthersTabActivity.checkAll.isChecked()){owner.requestSelectAll();}
+	else {owner.requestDeselectAll();}	
 }
 ToggleClickListener(OthersTabActivity owner) {
 	this.owner = owner;

@@ -50,7 +50,7 @@ public class VideosTabActivity extends ListActivity {
 	int selectionMode = 1;
 	
 	CheckBox checkBox = null;
-    int lastPosition = -1;
+    int selectedCount = -1;
 
 	ListView listView = null;
 
@@ -79,7 +79,7 @@ public class VideosTabActivity extends ListActivity {
 	
 	ProgressBar progressBar;
 	
-	final void showChecking() {
+	final void requestSelectAll() {
 	  DashBoardActivity.selectAllPending = true;
 	  DashBoardActivity.videosTabPending = true;
       Intent myIntent = new Intent(this, Dialogchecking.class);
@@ -87,7 +87,7 @@ public class VideosTabActivity extends ListActivity {
     	
 	}
     
-	final void showCheckingAll() {
+	final void requestDeselectAll() {
 	  DashBoardActivity.deselectAllPending = true;
 	  DashBoardActivity.videosTabPending = true;
       Intent myIntent = new Intent(this, Dialogchecking.class);

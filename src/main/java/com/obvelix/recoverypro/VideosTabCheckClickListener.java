@@ -16,9 +16,9 @@ final class VideosTabCheckClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Reads the static check-all box, so it must be set up before any click.
         if (VideosTabActivity.checkAllBox.isChecked()) {
-            this.activity.showChecking();
+            this.activity.requestSelectAll();
         } else {
-            this.activity.showCheckingAll();
+            this.activity.requestDeselectAll();
         }
     }
 }

@@ -18,8 +18,8 @@ final class VideosTabRestoreClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Zero or a negative count shows the nothing-selected dialog and stops.
-        this.activity.lastPosition = this.activity.sqlHelper.countSelected();
-        if (this.activity.lastPosition <= 0) {
+        this.activity.selectedCount = this.activity.sqlHelper.countSelected();
+        if (this.activity.selectedCount <= 0) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
             builder.setMessage(R.string.Nohiharesseleccionat).setCancelable(false).setNegativeButton(R.string.Close, new VideosTabCloseListener(this));
             builder.create().show();
