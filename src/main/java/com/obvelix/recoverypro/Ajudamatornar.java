@@ -117,7 +117,7 @@ public class Ajudamatornar extends Activity {
 	public static boolean visible = true;
 	Handler updateHandler = new RecoverStatusHandler(
 			this);
-	Handler finishHandler = new ShowResultHandler(
+	Handler progressHandler = new RecoverProgressHandler(
 			this);
 
 	/**
@@ -397,7 +397,7 @@ public class Ajudamatornar extends Activity {
 
 		
 		Button DonateButton = (Button) findViewById(R.id.DonateButton);
-		DonateButton.setOnClickListener(new Donateclick2(this));
+		DonateButton.setOnClickListener(new AjudamatornarDonateClickListener(this));
 
 		Button promo1Button = (Button) findViewById(R.id.botonpromo1);
 
@@ -414,7 +414,7 @@ public class Ajudamatornar extends Activity {
 		
 
 		Button RateButton = (Button) findViewById(R.id.RateButton);
-		RateButton.setOnClickListener(new RateClick3(this));
+		RateButton.setOnClickListener(new AjudamatornarRateClickListener(this));
 
 		PackageManager m = getPackageManager();
 		String s = getPackageName();

@@ -38,7 +38,7 @@ public class Borratsegur extends Activity {
 	EventHandler eventHandler = null;
 	Handler fileHandler = new EraseFileProgressHandler(this);
 	Handler itemStartHandler = new EraseFileProgressHandler(this);
-	Handler dirHandler = new EraseStartHandler(this);
+	Handler dirHandler = new EraseFolderSkippedHandler(this);
 	Handler progressHandler = new DismissProgressHandler(this);
 	Handler itemDoneHandler = new DismissProgressHandler(this);
 	Handler doneHandler = new EraseDoneHandler(this);
@@ -55,7 +55,7 @@ public class Borratsegur extends Activity {
 	 * Esborra els fitxers seleccionats amb l'eina d'esborrat, en segon pla.
 	 */
 	void eraseFiles() throws InterruptedException {
-		new Thread(new SecureDeleteRunnable(this)).start();
+		new Thread(new EraseRunnable(this)).start();
 	}
 
 	/**

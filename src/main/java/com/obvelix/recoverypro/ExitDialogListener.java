@@ -17,8 +17,8 @@ public final void onClick(View view) {
 	// Not cancelable, so only Yes or No closes it.
 	minibuilder.setMessage(R.string.ExitDialog)
 			.setCancelable(false)
-			.setPositiveButton(R.string.Yes,new ExitConfirmListener3(this))
-			.setNegativeButton(R.string.No,new ExitCancelListener2(this));
+			.setPositiveButton(R.string.Yes,new ExitDialogConfirmListener(this))
+			.setNegativeButton(R.string.No,new ExitDialogCancelListener(this));
 	AlertDialog miniAlert = minibuilder.create();
 	miniAlert.show();
 }

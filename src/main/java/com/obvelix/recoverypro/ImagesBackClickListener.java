@@ -18,7 +18,7 @@ final class ImagesBackClickListener implements View.OnClickListener {
         AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
         // Not cancelable, so the dialog closes only through Yes or No.
         builder.setMessage(R.string.BackDialog).setCancelable(false)
-               .setPositiveButton(R.string.Yes, new ExitConfirmListener2(this))
+               .setPositiveButton(R.string.Yes, new ImagesBackConfirmListener(this))
                .setNegativeButton(R.string.No, new DialogCancelListener(this));
         AlertDialog dialog = builder.create();
         dialog.show();

@@ -45,7 +45,7 @@ public class ImagesTabActivity extends ListActivity {
 	int pendingCount = 0;
 	String typeFilter = null;
 	ProgressBar progressBar;
-	Handler updateHandler = new ImagesUpdateHandler(this), refreshHandler = new ImagesRefreshHandler(this);
+	Handler hideHandler = new ImagesHideProgressHandler(this), showHandler = new ImagesShowProgressHandler(this);
 	static FoundAdapter adapter = null;
 	static boolean keepChecked = false;
 	public static CheckBox checkAll = null;
@@ -100,10 +100,10 @@ public class ImagesTabActivity extends ListActivity {
 			builder.setMessage(R.string.ExitDialog)
 				.setCancelable(false)
 				.setPositiveButton(R.string.Yes,
-					new ExitYesListener2(this)					
+					new ImagesTabExitYesListener(this)					
 				)
 				.setNegativeButton(R.string.No,
-					new ExitNoListener2(this)
+					new ImagesTabExitNoListener(this)
 				);
 			AlertDialog alert = builder.create();
 			alert.show();

@@ -159,7 +159,7 @@ public class ImagesTabRecoveredActivity extends ListActivity {
 				            this, R.array.arraytypes, android.R.layout.simple_spinner_item);
 				    sortAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 				    sortSpinner.setAdapter(sortAdapter);
-				    sortSpinner.setOnItemSelectedListener(new RecoveredSortListener2(this));
+				    sortSpinner.setOnItemSelectedListener(new ImagesTabRecoveredSortListener(this));
 				} catch (NullPointerException npe) {
 					npe.printStackTrace();
 				}

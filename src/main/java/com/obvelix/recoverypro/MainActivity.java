@@ -587,7 +587,7 @@ import java.util.regex.Pattern;
          	
          	       .setCancelable(false)
          	       
-             	       .setNegativeButton(R.string.Close, new CancelDialogListener2(this));
+             	       .setNegativeButton(R.string.Close, new SelectDevicesCloseListener(this));
 
          		AlertDialog alertOne = builder.create();
          		alertOne.show();

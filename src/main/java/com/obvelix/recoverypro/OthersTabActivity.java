@@ -49,9 +49,9 @@ public class OthersTabActivity extends ListActivity {
 	public static CheckBox checkAll = null;
 	public static Spinner orderSpinner;
           
-	Handler updateHandler = new HideProgressHandler2(this);
+	Handler hideHandler = new OthersTabHideHandler(this);
 	
-	Handler progressHandler = new ShowProgressHandler2(this);
+	Handler showHandler = new OthersTabShowHandler(this);
 	
 	
 	/**
@@ -309,8 +309,8 @@ public class OthersTabActivity extends ListActivity {
                             
                     //Quan el cursor esta en el search es mostra el teclat
                     search01.setFocusableInTouchMode(true);
-                    // Each text change goes to SearchTextWatcher2, which holds this activity.
-                    search01.addTextChangedListener(new SearchTextWatcher2(this));
+                    // Each text change goes to OthersTabSearchWatcher, which holds this activity.
+                    search01.addTextChangedListener(new OthersTabSearchWatcher(this));
 
                     list = getListView();
                     list.setFastScrollEnabled(true);

@@ -194,14 +194,14 @@ public class OthersTabRecoveredActivity extends ListActivity {
 			typeAdapter = ArrayAdapter.createFromResource(this, R.array.arraytypes, android.R.layout.simple_spinner_item);
 			typeAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 			sortSpinner.setAdapter(typeAdapter);
-			sortSpinner.setOnItemSelectedListener(new RecoveredSortListener3(this));
+			sortSpinner.setOnItemSelectedListener(new OthersTabRecoveredSortListener(this));
 			// botoncito recovered
 			Button buttonRecovered = (Button) this.findViewById(R.id.RecoveredFolderButton);
 			buttonRecovered.setOnClickListener(new RecoveredExitDialogListener(this));
 			Button buttonBack = (Button) this.findViewById(R.id.BackButton);
 			buttonBack.setOnClickListener(new RecoveredBackDialogListener(this));
 			Button buttonMain = (Button) this.findViewById(R.id.MainButton);
-			buttonMain.setOnClickListener(new RecoveredBackClickListener2(this));
+			buttonMain.setOnClickListener(new OthersTabRecoveredHomeClickListener(this));
 			this.scanPathView = (TextView) OthersTabRecoveredActivity.this.findViewById(R.id.rutaescanetjada);
 			// Both paths come from static fields of MainActivity and may be null if that activity
 			// has not set them.

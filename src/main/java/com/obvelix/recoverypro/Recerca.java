@@ -107,7 +107,7 @@ public class Recerca extends Activity {
 
 	Handler progressHandler = new RecercaScanHandler(this);
 
-	Handler completionHandler = new RecercaEmptyHandler(this);
+	Handler stopHandler = new RecercaStopHandler(this);
 
 	Handler errorHandler = new RecercaShowHandler(this);
 
@@ -462,12 +462,12 @@ public class Recerca extends Activity {
 			// Configure buttons clicklisteners
 	
 			((Button) findViewById(R.id.ShareButton)).setOnClickListener(new RecercaShareClickListener(this));
-			((Button) findViewById(R.id.DonateButton)).setOnClickListener(new DonateClickListener3(this));
+			((Button) findViewById(R.id.DonateButton)).setOnClickListener(new RecercaDonateClickListener(this));
 			((Button) findViewById(R.id.botonpromo1)).setOnClickListener(new PromoClickListener1(this));
 			((Button) findViewById(R.id.botonpromo3)).setOnClickListener(new PromoClickListener3(this));
 			((Button) findViewById(R.id.botonpromo4)).setOnClickListener(new PromoClickListener4(this));
-			((Button) findViewById(R.id.RateButton)).setOnClickListener(new RateClickListener2(this));
-			((Button) findViewById(R.id.Stopsearchprocess)).setOnClickListener(new RecercaStartClickListener(this));
+			((Button) findViewById(R.id.RateButton)).setOnClickListener(new RecercaRateClickListener(this));
+			((Button) findViewById(R.id.Stopsearchprocess)).setOnClickListener(new RecercaStopClickListener(this));
 			searchThreadNameView = (TextView) findViewById(R.id.TextSearchThreadnomdarxiutrobat);
 			searchThreadCountView = (TextView) findViewById(R.id.TextSearchThreadnumdarxiustrobats);
 	
@@ -506,7 +506,7 @@ public class Recerca extends Activity {
 	
 			// Start the background thread
 
-			scanThread = new Thread(new RecercaSaveRunnable(this));
+			scanThread = new Thread(new RecercaScanRunnable(this));
 			scanThread.start();
 
 		} catch (RuntimeException ex) {

@@ -16,8 +16,8 @@ public final void onClick(View view) {
 	// Not cancelable, so only Yes or No closes it.
 	minibuilder.setMessage(R.string.BackDialog)
 		.setCancelable(false)
-		.setPositiveButton(R.string.Yes,new RecoveredBackConfirmListener2(this))
-		.setNegativeButton(R.string.No,new RecoveredBackCancelListener2(this));
+		.setPositiveButton(R.string.Yes,new OthersTabRecoveredBackConfirmListener(this))
+		.setNegativeButton(R.string.No,new OthersTabRecoveredBackCancelListener(this));
 	AlertDialog miniAlert = minibuilder.create();
 	miniAlert.show();
 }

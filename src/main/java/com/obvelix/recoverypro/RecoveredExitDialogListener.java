@@ -17,8 +17,8 @@ public final void onClick(View view) {
 	// Not cancelable, so only Yes or No closes it.
 	minibuilder.setMessage(R.string.ExitDialog)
 		.setCancelable(false)
-		.setPositiveButton(R.string.Yes,new RecoveredExitConfirmListener2(this))
-		.setNegativeButton(R.string.No,new RecoveredExitCancelListener2(this));
+		.setPositiveButton(R.string.Yes,new OthersTabRecoveredExitConfirmListener(this))
+		.setNegativeButton(R.string.No,new OthersTabRecoveredExitCancelListener(this));
 	AlertDialog miniAlert = minibuilder.create();
 	miniAlert.show();
 }

@@ -23,7 +23,7 @@ final class SecureDeleteClickListener implements View.OnClickListener {
         } else {
             AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
             builder.setMessage(R.string.PleaseSelectDevices).setCancelable(false)
-                   .setNegativeButton(R.string.Close, new SecureDeleteCancelListener2(this));
+                   .setNegativeButton(R.string.Close, new SecureDeleteNoDeviceListener(this));
             AlertDialog dialog = builder.create();
             dialog.show();
         }

@@ -57,12 +57,12 @@ public class VideosTabActivity extends ListActivity {
 	String[] items = null;
 	
 	/**
-	 * Handlers that receive messages from outside code to hide and show progress.
+	 * Handlers that hide and show the progress bar.
 	 */
-	Handler progressHandler = new VideosTabHideHandler(this);
+	Handler hideHandler = new VideosTabHideHandler(this);
 
 	
-	Handler finishHandler = new VideosTabShowHandler(this);
+	Handler showHandler = new VideosTabShowHandler(this);
 	
 	boolean firstRun = true;
 

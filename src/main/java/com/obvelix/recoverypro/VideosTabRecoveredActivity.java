@@ -162,7 +162,7 @@ public class VideosTabRecoveredActivity extends ListActivity {
 			searchField = (EditText)this.findViewById(R.id.EditText01images); 
 			searchField.setFocusableInTouchMode(true);
 			// Llistener per a l'opció d'entrada de text
-			searchField.addTextChangedListener (new SearchTextWatcher3(this));
+			searchField.addTextChangedListener (new VideosTabRecoveredSearchWatcher(this));
 			// Instanciem la listview de la llista
 			listView = getListView();
 			listView.setFastScrollEnabled(true);

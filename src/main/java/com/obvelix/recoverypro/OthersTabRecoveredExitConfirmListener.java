@@ -8,7 +8,7 @@ import android.content.Intent;
 /**
  * Yes button: leaves for Borratsegur.
  */
-final class RecoveredExitConfirmListener2 implements DialogInterface.OnClickListener {
+final class OthersTabRecoveredExitConfirmListener implements DialogInterface.OnClickListener {
 
 final RecoveredExitDialogListener parent;
 //Confirm exit dialog
@@ -22,7 +22,7 @@ public final void onClick(DialogInterface dialog, int which) {
 	OthersTabRecoveredActivity.launchIntent = new Intent(parent.owner,Borratsegur.class);
 	parent.owner.startActivity(OthersTabRecoveredActivity.launchIntent);
 }
-RecoveredExitConfirmListener2(RecoveredExitDialogListener parent) {
+OthersTabRecoveredExitConfirmListener(RecoveredExitDialogListener parent) {
 	this.parent = parent;
 }
 

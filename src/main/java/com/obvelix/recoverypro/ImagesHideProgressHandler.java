@@ -7,10 +7,10 @@ import android.view.View;
 /**
  * Hides the progress bar of the images tab on any message.
  */
-final class ImagesUpdateHandler extends Handler {
+final class ImagesHideProgressHandler extends Handler {
     final ImagesTabActivity activity;
 
-    ImagesUpdateHandler(ImagesTabActivity activity) {
+    ImagesHideProgressHandler(ImagesTabActivity activity) {
         this.activity = activity;
     }
 

@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Close button of the select-devices dialog; only dismisses it.
  */
-final class SecureDeleteCancelListener2 implements DialogInterface.OnClickListener {
+final class SecureDeleteNoDeviceListener implements DialogInterface.OnClickListener {
     final SecureDeleteClickListener owner;
 
-    SecureDeleteCancelListener2(SecureDeleteClickListener owner) {
+    SecureDeleteNoDeviceListener(SecureDeleteClickListener owner) {
         this.owner = owner;
     }
 

@@ -7,10 +7,10 @@ import android.view.View;
 /**
  * Shows the progress bar of the images tab on any message.
  */
-final class ImagesRefreshHandler extends Handler {
+final class ImagesShowProgressHandler extends Handler {
     final ImagesTabActivity activity;
 
-    ImagesRefreshHandler(ImagesTabActivity activity) {
+    ImagesShowProgressHandler(ImagesTabActivity activity) {
         this.activity = activity;
     }
 

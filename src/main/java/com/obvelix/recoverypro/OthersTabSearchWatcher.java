@@ -6,7 +6,7 @@ import android.text.TextWatcher;
 /**
  * Filters the file list as the user types.
  */
-final class SearchTextWatcher2 implements TextWatcher {
+final class OthersTabSearchWatcher implements TextWatcher {
 
 final OthersTabActivity owner;
 //Search files that contains the typed text
@@ -30,7 +30,7 @@ public final void onTextChanged(CharSequence s, int start, int before,
 	new LoadFilesTask(owner).execute(new String[0]);
 	owner.list = owner.getListView();
 }
-SearchTextWatcher2(OthersTabActivity owner) {
+OthersTabSearchWatcher(OthersTabActivity owner) {
 	this.owner = owner;
 }
 

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 /**
  * No button: closes the dialog and stays.
  */
-final class RecoveredExitCancelListener2 implements DialogInterface.OnClickListener {
+final class OthersTabRecoveredExitCancelListener implements DialogInterface.OnClickListener {
 
 final RecoveredExitDialogListener parent;
 //Cancel dialog
@@ -13,7 +13,7 @@ final RecoveredExitDialogListener parent;
 public final void onClick(DialogInterface dialog, int which) {
 	dialog.cancel();
 }
-RecoveredExitCancelListener2(RecoveredExitDialogListener parent) {
+OthersTabRecoveredExitCancelListener(RecoveredExitDialogListener parent) {
 	this.parent = parent;
 }
 

@@ -6,10 +6,10 @@ import android.widget.AdapterView;
 /**
  * Sort spinner on the recovered images tab: sets ascending order and reloads.
  */
-final class RecoveredSortListener2 implements AdapterView.OnItemSelectedListener {
+final class ImagesTabRecoveredSortListener implements AdapterView.OnItemSelectedListener {
     final ImagesTabRecoveredActivity activity;
 
-    RecoveredSortListener2(ImagesTabRecoveredActivity activity) {
+    ImagesTabRecoveredSortListener(ImagesTabRecoveredActivity activity) {
         this.activity = activity;
     }
 
@@ -18,7 +18,7 @@ final class RecoveredSortListener2 implements AdapterView.OnItemSelectedListener
         // the image types.
         this.activity.sqlHelper.sortOrder = parent.getItemAtPosition(position).toString() + " ASC";
         this.activity.sqlHelper.selectWithin(this.activity.typeFilter);
-        new RecoveredLoadTask2(this.activity, (byte) 0).execute(new String[0]);
+        new ImagesTabRecoveredLoadTask(this.activity, (byte) 0).execute(new String[0]);
     }
 
     public final void onNothingSelected(AdapterView<?> parent) {

@@ -4,12 +4,12 @@ import android.os.Handler;
 import android.os.Message;
 
 /**
- * Shows the searching text and hides the count line while nothing has been found yet.
+ * Shows the stopping text and hides the count line; sent by the Stop button.
  */
-final class RecercaEmptyHandler extends Handler {
+final class RecercaStopHandler extends Handler {
     final Recerca recerca;
 
-    RecercaEmptyHandler(Recerca recerca) {
+    RecercaStopHandler(Recerca recerca) {
         this.recerca = recerca;
     }
 

@@ -7,10 +7,10 @@ import android.view.View;
 /**
  * Donate button: opens its store page with a VIEW intent; nothing is bought in the app.
  */
-final class DonateClickListener3 implements View.OnClickListener {
+final class RecercaDonateClickListener implements View.OnClickListener {
     final Recerca recerca;
 
-    DonateClickListener3(Recerca recerca) {
+    RecercaDonateClickListener(Recerca recerca) {
         this.recerca = recerca;
     }
 

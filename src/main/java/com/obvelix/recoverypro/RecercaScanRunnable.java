@@ -3,10 +3,10 @@ package com.obvelix.recoverypro;
 /**
  * Extracts the asset files, then runs the scan on this thread.
  */
-final class RecercaSaveRunnable implements Runnable {
+final class RecercaScanRunnable implements Runnable {
     final Recerca recerca;
 
-    RecercaSaveRunnable(Recerca recerca) {
+    RecercaScanRunnable(Recerca recerca) {
         this.recerca = recerca;
     }
 

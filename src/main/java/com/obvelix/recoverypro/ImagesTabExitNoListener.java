@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Exit declined on the images tab: closes the dialog only.
  */
-final class ExitNoListener2 implements DialogInterface.OnClickListener {
+final class ImagesTabExitNoListener implements DialogInterface.OnClickListener {
     final ImagesTabActivity activity;
 
-    ExitNoListener2(ImagesTabActivity activity) {
+    ImagesTabExitNoListener(ImagesTabActivity activity) {
         this.activity = activity;
     }
 

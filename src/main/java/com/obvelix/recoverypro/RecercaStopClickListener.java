@@ -6,10 +6,10 @@ import android.view.View;
  * Stop button: interrupts any running scan, kills helper processes, flags the stop and signals
  * completion.
  */
-final class RecercaStartClickListener implements View.OnClickListener {
+final class RecercaStopClickListener implements View.OnClickListener {
     final Recerca recerca;
 
-    RecercaStartClickListener(Recerca recerca) {
+    RecercaStopClickListener(Recerca recerca) {
         this.recerca = recerca;
     }
 
@@ -27,7 +27,7 @@ final class RecercaStartClickListener implements View.OnClickListener {
             this.recerca.killDatdevProcesses();
             Recerca.stopRequested = true;
             // Any exception is swallowed, so a failure partway through skips the steps after it.
-            this.recerca.completionHandler.sendMessage(this.recerca.completionHandler.obtainMessage());
+            this.recerca.stopHandler.sendMessage(this.recerca.stopHandler.obtainMessage());
         } catch (Exception e) {
         }
     }

@@ -7,9 +7,9 @@ import android.view.View;
 /**
  * Mostrem el ProgressBar en la IHM
  *  */
-final class ShowResultHandler extends Handler {
+final class RecoverProgressHandler extends Handler {
 	final Ajudamatornar activity;
-	ShowResultHandler(Ajudamatornar a){
+	RecoverProgressHandler(Ajudamatornar a){
 		activity = a;
 	}
 	@Override

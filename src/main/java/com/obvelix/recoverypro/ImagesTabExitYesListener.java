@@ -6,10 +6,10 @@ import android.content.Intent;
 /**
  * Exit confirmed on the images tab: closes it and opens the dashboard.
  */
-final class ExitYesListener2 implements DialogInterface.OnClickListener {
+final class ImagesTabExitYesListener implements DialogInterface.OnClickListener {
     final ImagesTabActivity activity;
 
-    ExitYesListener2(ImagesTabActivity activity) {
+    ImagesTabExitYesListener(ImagesTabActivity activity) {
         this.activity = activity;
     }
 

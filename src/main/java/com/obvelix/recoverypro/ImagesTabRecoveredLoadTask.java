@@ -6,17 +6,17 @@ import android.os.AsyncTask;
 /**
  * Runs the recovered-items query off the UI thread, then binds the cursor to the list.
  */
-final class RecoveredLoadTask2 extends AsyncTask {
+final class ImagesTabRecoveredLoadTask extends AsyncTask {
     final ImagesTabRecoveredActivity activity;
 
-    private RecoveredLoadTask2(ImagesTabRecoveredActivity activity) {
+    private ImagesTabRecoveredLoadTask(ImagesTabRecoveredActivity activity) {
         this.activity = activity;
     }
 
     /**
      * The byte argument only picks this package-visible constructor; its value is never read.
      */
-    RecoveredLoadTask2(ImagesTabRecoveredActivity activity, byte dummy) {
+    ImagesTabRecoveredLoadTask(ImagesTabRecoveredActivity activity, byte dummy) {
         this(activity);
     }
 

@@ -7,10 +7,10 @@ import android.view.View;
 /**
  * Donate button: opens its store page with a VIEW intent; nothing is bought in the app.
  */
-final class Donateclick2 implements View.OnClickListener {
+final class AjudamatornarDonateClickListener implements View.OnClickListener {
     final Ajudamatornar owner;
 
-    Donateclick2(Ajudamatornar owner) {
+    AjudamatornarDonateClickListener(Ajudamatornar owner) {
         this.owner = owner;
     }
 

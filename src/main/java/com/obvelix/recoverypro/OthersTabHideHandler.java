@@ -5,7 +5,7 @@ import android.os.Message;
 import android.view.View;
 
 //Handler: hide progress
-final class HideProgressHandler2 extends Handler {
+final class OthersTabHideHandler extends Handler {
 
 /**
  * Hides the progress bar of OthersTabActivity on any message.
@@ -18,7 +18,7 @@ public final void handleMessage(Message msg) {
 	owner.progbar.setVisibility(View.INVISIBLE);
 }
 	
-HideProgressHandler2(OthersTabActivity owner) {
+OthersTabHideHandler(OthersTabActivity owner) {
 	this.owner = owner;
 }
 

@@ -4,11 +4,11 @@ import java.io.DataOutputStream;
 import java.io.File;
 
 /**
- * Tasca d'esborrat segur dels fitxers seleccionats
+ * Tasca d'esborrat dels fitxers seleccionats
  */
-final class SecureDeleteRunnable implements Runnable {
+final class EraseRunnable implements Runnable {
 	final Borratsegur activity;
-	SecureDeleteRunnable(Borratsegur a){
+	EraseRunnable(Borratsegur a){
 		activity = a;
 	}
 	@Override

@@ -2,7 +2,7 @@ package com.obvelix.recoverypro;
 
 import android.content.DialogInterface;
 
-final class RecoveredBackCancelListener2 implements DialogInterface.OnClickListener {
+final class OthersTabRecoveredBackCancelListener implements DialogInterface.OnClickListener {
 
 final RecoveredBackDialogListener parent;
 //Cancel screen exit
@@ -10,7 +10,7 @@ final RecoveredBackDialogListener parent;
 public final void onClick(DialogInterface dialog, int which) {
 	dialog.cancel();
 }
-RecoveredBackCancelListener2(RecoveredBackDialogListener parent) {
+OthersTabRecoveredBackCancelListener(RecoveredBackDialogListener parent) {
 	this.parent = parent;
 }
 

@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 /**
  * Sorts recovered files by the column picked in the spinner, ascending.
  */
-final class RecoveredSortListener3 implements AdapterView.OnItemSelectedListener {
+final class OthersTabRecoveredSortListener implements AdapterView.OnItemSelectedListener {
 
 final OthersTabRecoveredActivity owner;
 //Set current entry data when clicked any dropdown item of sort spinner
@@ -24,7 +24,7 @@ public final void onNothingSelected(AdapterView<?> parent) {
 	
 }
 
-RecoveredSortListener3(OthersTabRecoveredActivity owner) {
+OthersTabRecoveredSortListener(OthersTabRecoveredActivity owner) {
 	this.owner = owner;
 }
 

@@ -7,10 +7,10 @@ import android.view.View;
 /**
  * Rate button: opens its store page with a VIEW intent; nothing is bought in the app.
  */
-final class RateClickListener2 implements View.OnClickListener {
+final class RecercaRateClickListener implements View.OnClickListener {
     final Recerca recerca;
 
-    RateClickListener2(Recerca recerca) {
+    RecercaRateClickListener(Recerca recerca) {
         this.recerca = recerca;
     }
 

@@ -3,10 +3,10 @@ package com.obvelix.recoverypro;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-final class SearchTextWatcher3 implements TextWatcher {
+final class VideosTabRecoveredSearchWatcher implements TextWatcher {
 	final VideosTabRecoveredActivity activity;
 
-	SearchTextWatcher3( VideosTabRecoveredActivity activity ) {
+	VideosTabRecoveredSearchWatcher( VideosTabRecoveredActivity activity ) {
 		this.activity = activity;
 	}
 

@@ -8,7 +8,7 @@ import android.view.View;
 /**
  * Leaves for the dashboard without asking.
  */
-final class RecoveredBackClickListener2 implements View.OnClickListener {
+final class OthersTabRecoveredHomeClickListener implements View.OnClickListener {
 
 
 final OthersTabRecoveredActivity owner;
@@ -22,7 +22,7 @@ public final void onClick(View view) {
 			DashBoardActivity.class);
 	owner.startActivity(intent);
 }
-RecoveredBackClickListener2(OthersTabRecoveredActivity owner) {
+OthersTabRecoveredHomeClickListener(OthersTabRecoveredActivity owner) {
 	this.owner = owner;
 }
 

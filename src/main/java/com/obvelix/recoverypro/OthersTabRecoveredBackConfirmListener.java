@@ -8,7 +8,7 @@ import android.content.Intent;
 /**
  * Yes button: leaves for Elquemostraperaelegir.
  */
-final class RecoveredBackConfirmListener2 implements DialogInterface.OnClickListener {
+final class OthersTabRecoveredBackConfirmListener implements DialogInterface.OnClickListener {
 
 final RecoveredBackDialogListener parent;
 //Confirm screen exit
@@ -33,7 +33,7 @@ public final void onClick(DialogInterface dialog, int which) {
 			Elquemostraperaelegir.class);
 	parent.owner.startActivity(intent);
 }
-RecoveredBackConfirmListener2(RecoveredBackDialogListener parent) {
+OthersTabRecoveredBackConfirmListener(RecoveredBackDialogListener parent) {
 	this.parent = parent;
 }
 

@@ -7,10 +7,10 @@ import android.view.View;
 /**
  * Rate button: opens its store page with a VIEW intent; nothing is bought in the app.
  */
-final class RateClick3 implements View.OnClickListener {
+final class AjudamatornarRateClickListener implements View.OnClickListener {
     final Ajudamatornar owner;
 
-    RateClick3(Ajudamatornar owner) {
+    AjudamatornarRateClickListener(Ajudamatornar owner) {
         this.owner = owner;
     }
 

@@ -7,10 +7,10 @@ import android.content.Intent;
 /**
  * Confirmed exit from the recovered-images screen back to the chooser screen.
  */
-final class ExitConfirmListener2 implements DialogInterface.OnClickListener {
+final class ImagesBackConfirmListener implements DialogInterface.OnClickListener {
     final ImagesBackClickListener owner;
 
-    ExitConfirmListener2(ImagesBackClickListener owner) {
+    ImagesBackConfirmListener(ImagesBackClickListener owner) {
         this.owner = owner;
     }
 

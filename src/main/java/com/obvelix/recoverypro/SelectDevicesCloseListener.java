@@ -5,14 +5,14 @@ import android.content.DialogInterface;
 /**
  * Dialog button handler that only cancels its dialog.
  */
-final class CancelDialogListener2 implements DialogInterface.OnClickListener {
+final class SelectDevicesCloseListener implements DialogInterface.OnClickListener {
 
 final MainActivity owner;
 @Override
 public final void onClick(DialogInterface dialog, int which) {
 	dialog.cancel();
 }
-CancelDialogListener2(MainActivity owner) {
+SelectDevicesCloseListener(MainActivity owner) {
 	this.owner = owner;
 }
 

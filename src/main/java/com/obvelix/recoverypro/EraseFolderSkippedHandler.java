@@ -9,10 +9,10 @@ import java.io.File;
 /**
  * Shows an indeterminate, non-cancelable progress dialog for the item the message carries.
  */
-final class EraseStartHandler extends Handler {
+final class EraseFolderSkippedHandler extends Handler {
 	final Borratsegur owner;
 
-	EraseStartHandler(Borratsegur borratsegur) {
+	EraseFolderSkippedHandler(Borratsegur borratsegur) {
 		owner = borratsegur;
 	}
 	@Override

@@ -8,7 +8,7 @@ import android.content.Intent;
 /**
  * Yes button of the exit dialog.
  */
-final class ExitConfirmListener3 implements DialogInterface.OnClickListener {
+final class ExitDialogConfirmListener implements DialogInterface.OnClickListener {
 
 final ExitDialogListener parent;
 //Confirm exit and cancel notification
@@ -23,7 +23,7 @@ public final  void onClick(DialogInterface dialog, int which) {
 			DashBoardActivity.class);
 	parent.owner.startActivity(intent);
 }
-ExitConfirmListener3(ExitDialogListener parent) {
+ExitDialogConfirmListener(ExitDialogListener parent) {
 	this.parent = parent;
 }
 

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 /**
  * No button of the exit dialog; it only closes it.
  */
-final class ExitCancelListener2 implements DialogInterface.OnClickListener {
+final class ExitDialogCancelListener implements DialogInterface.OnClickListener {
 
 final ExitDialogListener parent;
 
@@ -14,7 +14,7 @@ final ExitDialogListener parent;
 public final void onClick(DialogInterface dialog, int which) {
 	dialog.cancel();
 }
-ExitCancelListener2(ExitDialogListener parent) {
+ExitDialogCancelListener(ExitDialogListener parent) {
 	this.parent = parent;
 }
 

@@ -5,7 +5,7 @@ import android.os.Message;
 import android.view.View;
 
 //Handler: Show progress
-final class ShowProgressHandler2 extends Handler {
+final class OthersTabShowHandler extends Handler {
 
 /**
  * Shows the progress bar of OthersTabActivity on any message.
@@ -17,7 +17,7 @@ public final void handleMessage(Message msg) {
 	super.handleMessage(msg);
 	owner.progbar.setVisibility(View.VISIBLE);
 }
-ShowProgressHandler2(OthersTabActivity owner) {
+OthersTabShowHandler(OthersTabActivity owner) {
 	this.owner = owner;
 }
 
