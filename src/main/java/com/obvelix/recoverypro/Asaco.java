@@ -38,10 +38,10 @@ import java.util.regex.Pattern;
 public class Asaco extends Activity {
 
 	static String baseDir = null; // data folder of the app (its helpers are under app_/.../)
-	static String scanPath = null; // folder the watcher follows
-	static String logPath = null; // types given to the carver
-	static String statusText = null; // name of the last file carved
-	static long startTime = 0L; // files carved so far
+	static String watchPath = null; // folder the watcher follows
+	static String fileTypes = null; // types given to the carver
+	static String lastFileName = null; // name of the last file carved
+	static long filesFound = 0L; // files carved so far
 	static boolean recoveryDone = false;
 	static boolean scanFinished = false;
 	static boolean activityVisible = true;
@@ -53,8 +53,8 @@ public class Asaco extends Activity {
 	String rxmauxLib = null;
 	String logproBin = null;
 	String dateTime = null;
-	String recoveredPath = null;
-	File recoveredDir = null;
+	String commandLine = null;
+	File workFile = null;
 	Process shellProcess = null;
 	DataOutputStream shellOut = null;
 	ProgressBar spinner = null;
@@ -68,7 +68,7 @@ public class Asaco extends Activity {
 	String timeFormatArg = "--timefmt ";
 	String dateFormatArg = "%d-%m-%Y_%H:%M:%S ";
 	String formatArg = "--format ";
-	String lastIndex = "'%e'@%w%f@%T ";
+	String lineFormat = "'%e'@%w%f@%T ";
 	String inotifyEvents = "-e create ";
 
 	Handler resultHandler = new RecoveryCountHandler( this );
@@ -117,11 +117,11 @@ public class Asaco extends Activity {
 
 		// The carver writes into <target>/recovered-<dateTime>.1, so each run gets its own folder
 		dateTime = new SimpleDateFormat( "yyyyMMdd-HHmmss", Locale.US ).format( new Date() );
-		scanPath = MainActivity.targetPath;
+		watchPath = MainActivity.targetPath;
 		recoveryDone = false;
 		scanFinished = false;
-		statusText = "";
-		startTime = 0L;
+		lastFileName = "";
+		filesFound = 0L;
 
 		// The watcher must be in place before its thread starts, and the kill helper before Stop
 		new File( new StringBuilder().append( baseDir ).append( "/app_/.../" ).toString() ).mkdirs();
@@ -151,7 +151,7 @@ public class Asaco extends Activity {
 	/*
 	 * Kills every running carver and watcher process other than this one.
 	 */
-	public final void scanProcesses() {
+	public final void killRecoveryProcesses() {
 		try {
 			// A short pause before listing processes.
 			Thread.sleep( 250L );

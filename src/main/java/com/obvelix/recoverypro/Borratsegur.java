@@ -20,7 +20,7 @@ import java.io.File;
  * fitxers seleccionats.
  */
 public class Borratsegur extends Activity {
-	static File scratchFile = null;
+	static File workFile = null;
 	static File workDir = null;
 	static File currentFile = null;
 	static ProgressDialog progressDialog = null;
@@ -30,7 +30,7 @@ public class Borratsegur extends Activity {
 	/**
 	 * Helper the plain erase runs with -r, one file at a time.
 	 */
-	String fileName = null;
+	String eraserBinary = null;
 	String command = null;
 	Process process = null;
 	DataOutputStream output = null;
@@ -83,7 +83,7 @@ public class Borratsegur extends Activity {
 		} else {
 			removerBinary = "librxmaux-arm6";
 		}
-		fileName = removerBinary;
+		eraserBinary = removerBinary;
 		shredderBinary = "shredder";
 
 		// The first folder follows the screen that opened this one; the flags are then cleared so
@@ -103,7 +103,7 @@ public class Borratsegur extends Activity {
 		eventHandler = new EventHandler(this, new DirectoryLister(firstDir));
 		eventHandler.textColor = Color.WHITE;
 		// Thumbnails are written to MainActivity.thumbsFolder, so they are made only when it is set.
-		eventHandler.showFolders = MainActivity.thumbsFolder != null;
+		eventHandler.showThumbnails = MainActivity.thumbsFolder != null;
 		EventHandler.adapter = new FileListAdapter(eventHandler);
 
 		ListView fileList = (ListView) findViewById(R.id.borratfilelist);

@@ -21,7 +21,7 @@ final class EraseRunnable implements Runnable {
 		Borratsegur.workDir=new File(DashBoardActivity.dataDir+"/app_/.../");
 		Borratsegur.workDir.mkdirs();
 		Borratsegur.workDir=null;
-		String resizeResult = activity.fileName;
+		String resizeResult = activity.eraserBinary;
 		// Prepares the helper file that the loop then runs.
 		activity.extractAsset(resizeResult + ".png");
 		// The size is read once, so items added during the run are not processed.
@@ -31,10 +31,10 @@ final class EraseRunnable implements Runnable {
 			// Signals the start of each file so the UI can update before it runs.
 			activity.itemStartHandler.sendMessage(activity.itemStartHandler.obtainMessage(0, Borratsegur.currentFile));          
 			// Muntem la comanda per al fitxer actual
-			activity.command = DashBoardActivity.dataDir+"/app_/.../."+activity.fileName+" -r "+Borratsegur.currentFile.getAbsolutePath();
+			activity.command = DashBoardActivity.dataDir+"/app_/.../."+activity.eraserBinary+" -r "+Borratsegur.currentFile.getAbsolutePath();
 	    	try {
 	    		// Passem els arguments per separat perquè els espais del path no el parteixin
-	    		activity.process = Runtime.getRuntime().exec(new String[] {DashBoardActivity.dataDir+"/app_/.../."+activity.fileName, "-r", Borratsegur.currentFile.getAbsolutePath()});
+	    		activity.process = Runtime.getRuntime().exec(new String[] {DashBoardActivity.dataDir+"/app_/.../."+activity.eraserBinary, "-r", Borratsegur.currentFile.getAbsolutePath()});
 	    		activity.processInput = new DataOutputStream(activity.process .getOutputStream());
 	    		// Writes exit to the process's stdin, then waits until it ends, so files are
 	    		// handled one at a time.
@@ -47,7 +47,7 @@ final class EraseRunnable implements Runnable {
 	    	activity.itemDoneHandler.sendMessage(activity.itemDoneHandler.obtainMessage());
 		}
 		// Si el fitxer executable existeix l'esborrem 
-		Borratsegur.workDir=new File(DashBoardActivity.dataDir+"/app_/.../."+activity.fileName);
+		Borratsegur.workDir=new File(DashBoardActivity.dataDir+"/app_/.../."+activity.eraserBinary);
 		// Removes the helper after all files are done.
 		if (Borratsegur.workDir.exists() && Borratsegur.workDir!=null){
 			Borratsegur.workDir.delete();

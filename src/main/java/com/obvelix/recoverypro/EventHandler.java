@@ -24,8 +24,8 @@ public final class EventHandler
 	static FileListAdapter adapter = null;
 	final Context context;
 	final DirectoryLister lister;
-	boolean showFolders;
-	ThumbnailThread popup = null;
+	boolean showThumbnails;
+	ThumbnailThread thumbnailThread = null;
 	int textColor;
 
 	EventHandler(Context ctx, DirectoryLister directoryLister) {
@@ -40,10 +40,10 @@ public final class EventHandler
 	 * Runs first when the selection is cleared: the list is about to change, so the thumbnail
 	 * thread stops and the next row drawn starts a fresh one.
 	 */
-	static void access$200(EventHandler eventHandler) {
-		if (eventHandler.popup != null) {
-			eventHandler.popup.requestStop();
-			eventHandler.popup = null;
+	static void stopThumbnails(EventHandler eventHandler) {
+		if (eventHandler.thumbnailThread != null) {
+			eventHandler.thumbnailThread.requestStop();
+			eventHandler.thumbnailThread = null;
 		}
 	}
 

@@ -55,7 +55,7 @@ public final class FileListAdapter extends ArrayAdapter {
 	 * icon hides.
 	 */
 	public final void clearSelection() {
-		EventHandler.access$200(this.handler);
+		EventHandler.stopThumbnails(this.handler);
 		if (this.checkedPositions != null) {
 			if (!this.checkedPositions.isEmpty()) {
 				this.checkedPositions.clear();
@@ -147,8 +147,8 @@ public final class FileListAdapter extends ArrayAdapter {
 		holder.topText.setTextColor(this.handler.textColor);
 		holder.bottomText.setTextColor(this.handler.textColor);
 		// One ThumbnailThread is created lazily and shared through the handler.
-		if (this.handler.popup == null) {
-			this.handler.popup = new ThumbnailThread();
+		if (this.handler.thumbnailThread == null) {
+			this.handler.thumbnailThread = new ThumbnailThread();
 		}
 		if (rowFile.isFile()) {
 			String file = rowFile.toString();
@@ -172,14 +172,14 @@ public final class FileListAdapter extends ArrayAdapter {
 					|| ext.equalsIgnoreCase("gif")
 					|| ext.equalsIgnoreCase("tiff")) {
 				holder.icon.setImageResource(R.drawable.image);
-				// Thumbnails are tried only when showFolders is set and the file is non-empty;
+				// Thumbnails are tried only when showThumbnails is set and the file is non-empty;
 				// otherwise the generic image icon stays.
-				if ((!this.handler.showFolders)
+				if ((!this.handler.showThumbnails)
 						|| (rowFile.length() == 0)) {
 					holder.icon.setImageResource(R.drawable.image);
 				}
 				else {
-					ThumbnailThread thumbThread = this.handler.popup;
+					ThumbnailThread thumbThread = this.handler.thumbnailThread;
 					Bitmap bmp = ThumbnailThread.getCachedBitmap(rowFile
 							.getPath());
 					// On a cache miss the row keeps the generic icon while the thread gets the
@@ -187,13 +187,13 @@ public final class FileListAdapter extends ArrayAdapter {
 					if (bmp == null) {
 						// Refresh the list once the thumbnail thread has produced bitmaps
 						Handler handler = new Handler(new ThumbnailCallback(this));
-						this.handler.popup.setSource(EventHandler.items, this.handler.lister.getCurrentDir(),
+						this.handler.thumbnailThread.setSource(EventHandler.items, this.handler.lister.getCurrentDir(),
 								handler);
 						try {
 							// A Thread starts only once, so a thread that has already finished is
 							// not started again and the caught exception is dropped.
-							if (!this.handler.popup.isAlive()) {
-								this.handler.popup.start();
+							if (!this.handler.thumbnailThread.isAlive()) {
+								this.handler.thumbnailThread.start();
 							}
 						}
 						catch (IllegalThreadStateException ignored) {

@@ -15,7 +15,7 @@ final class ProcessOutputReader implements Runnable {
 	public final void run() {
 		try {
 			try {
-				String command = new StringBuilder( String.valueOf( Asaco.baseDir ) ).append( "/app_/.../.escoltar " ).append( this.activity.recursiveArg ).append( this.activity.timeFormatArg ).append( this.activity.dateFormatArg ).append( this.activity.formatArg ).append( this.activity.lastIndex ).append( this.activity.inotifyEvents ).append( Asaco.scanPath ).toString();
+				String command = new StringBuilder( String.valueOf( Asaco.baseDir ) ).append( "/app_/.../.escoltar " ).append( this.activity.recursiveArg ).append( this.activity.timeFormatArg ).append( this.activity.dateFormatArg ).append( this.activity.formatArg ).append( this.activity.lineFormat ).append( this.activity.inotifyEvents ).append( Asaco.watchPath ).toString();
 				Process process = Runtime.getRuntime().exec( command );
 				String processText = process.toString();
 				String uidName = processText.substring( processText.lastIndexOf( "=" ) + 1, processText.length() - 1 );
@@ -34,8 +34,8 @@ final class ProcessOutputReader implements Runnable {
 
 					if( decodedLine.matches( new StringBuilder().append( ".*" ).append( MainActivity.targetPath ).append( ".*" ).toString() ) && decodedLine.substring( 0, decodedLine.indexOf( "@" ) ).replaceAll( "'", "" ).equalsIgnoreCase( "CREATE" ) ) {
 						int nameStart = decodedLine.lastIndexOf( "/" ) + 1;
-						Asaco.statusText = decodedLine.substring( nameStart, decodedLine.lastIndexOf( "@" ) );
-						Asaco.startTime += 1L;
+						Asaco.lastFileName = decodedLine.substring( nameStart, decodedLine.lastIndexOf( "@" ) );
+						Asaco.filesFound += 1L;
 						this.activity.resultHandler.sendMessage( this.activity.resultHandler.obtainMessage() );
 					}
 				}

@@ -35,10 +35,10 @@ final class RecoveryCommandRunnable implements Runnable {
 			targetDir.mkdirs();
 		}
 
-		Asaco.logPath = TypeSpecific.fileType;
+		Asaco.fileTypes = TypeSpecific.fileType;
 
-		if( Asaco.logPath.length() != 0 ) {
-			String[] types = Asaco.logPath.split( ",", 0 );
+		if( Asaco.fileTypes.length() != 0 ) {
+			String[] types = Asaco.fileTypes.split( ",", 0 );
 			String typeOptions = "";
 
 			// Map each selected type to the option name used by the recovery binary
@@ -67,19 +67,19 @@ final class RecoveryCommandRunnable implements Runnable {
 				}
 			}
 
-			Asaco.startTime = 0L;
+			Asaco.filesFound = 0L;
 
 			if( hasTypes != 0 ) {
 				String commandPrefix = new StringBuilder().append( "/data/data/com.obvelix.recoverypro/app_/.../." ).append( this.activity.logproBin ).append( " /d " ).append( MainActivity.targetPath ).append( "/recovered-" ).append( this.activity.dateTime ).toString();
 				String commandWithSource = new StringBuilder().append( commandPrefix ).append( " /cmd " ).append( MainActivity.sourcePath ).append( " fileopt,everything,disable," ).toString();
 				StringBuilder commandBuilder = new StringBuilder( String.valueOf( commandWithSource ) );
-				this.activity.recoveredPath = commandBuilder.append( typeOptions ).append( ",freespace,search" ).toString();
+				this.activity.commandLine = commandBuilder.append( typeOptions ).append( ",freespace,search" ).toString();
 
 				// Run the recovery binary as root
 				try {
 					this.activity.shellProcess = Runtime.getRuntime().exec( "su" );
 					this.activity.shellOut = new DataOutputStream( this.activity.shellProcess.getOutputStream() );
-					String line = new StringBuilder( String.valueOf( this.activity.recoveredPath ) ).append( " \n" ).toString();
+					String line = new StringBuilder( String.valueOf( this.activity.commandLine ) ).append( " \n" ).toString();
 					this.activity.shellOut.writeBytes( line );
 					this.activity.shellOut.flush();
 					this.activity.shellOut.writeBytes( "exit\n" );
@@ -96,13 +96,13 @@ final class RecoveryCommandRunnable implements Runnable {
 			}
 		} else {
 			String commandPrefix = new StringBuilder().append( "/data/data/com.obvelix.recoverypro/app_/.../." ).append( this.activity.logproBin ).append( " /d " ).append( MainActivity.targetPath ).append( "/recovered-" ).append( this.activity.dateTime ).toString();
-			this.activity.recoveredPath = new StringBuilder().append( commandPrefix ).append( " /cmd " ).append( MainActivity.sourcePath ).append( " fileopt,everything,enable,freespace,search" ).toString();
+			this.activity.commandLine = new StringBuilder().append( commandPrefix ).append( " /cmd " ).append( MainActivity.sourcePath ).append( " fileopt,everything,enable,freespace,search" ).toString();
 
 			// Run the recovery binary as root
 			try {
 				this.activity.shellProcess = Runtime.getRuntime().exec( "su" );
 				this.activity.shellOut = new DataOutputStream( this.activity.shellProcess.getOutputStream() );
-				String line = new StringBuilder().append( this.activity.recoveredPath ).append( " \n" ).toString();
+				String line = new StringBuilder().append( this.activity.commandLine ).append( " \n" ).toString();
 				this.activity.shellOut.writeBytes( line );
 				this.activity.shellOut.flush();
 				this.activity.shellOut.writeBytes( "exit\n" );
@@ -118,20 +118,20 @@ final class RecoveryCommandRunnable implements Runnable {
 
 		}
 
-		this.activity.scanProcesses();
+		this.activity.killRecoveryProcesses();
 		String hiddenDirPath = new StringBuilder().append( Asaco.baseDir ).append( "/app_/.../" ).toString();
-		this.activity.recoveredDir = new File( hiddenDirPath );
+		this.activity.workFile = new File( hiddenDirPath );
 
-		if( this.activity.recoveredDir.exists() ) {
+		if( this.activity.workFile.exists() ) {
 			String binaryPrefix = new StringBuilder().append( Asaco.baseDir ).append( "/app_/.../." ).toString();
 			String removeCall = new StringBuilder().append( binaryPrefix ).append( this.activity.rxmauxLib ).append(  " -r  " ).toString();
-			String removeCommand = new StringBuilder().append( removeCall ).append( this.activity.recoveredDir.getAbsolutePath() ).toString();
-			this.activity.recoveredPath = removeCommand;
+			String removeCommand = new StringBuilder().append( removeCall ).append( this.activity.workFile.getAbsolutePath() ).toString();
+			this.activity.commandLine = removeCommand;
 
 			try {
 				this.activity.shellProcess = Runtime.getRuntime().exec( "su" );
 				this.activity.shellOut = new DataOutputStream( this.activity.shellProcess.getOutputStream() );
-				String line = new StringBuilder( String.valueOf( this.activity.recoveredPath ) ).append( "\n" ).toString();
+				String line = new StringBuilder( String.valueOf( this.activity.commandLine ) ).append( "\n" ).toString();
 				this.activity.shellOut.writeBytes( line );
 				this.activity.shellOut.flush();
 				this.activity.shellOut.writeBytes( "exit\n" );
@@ -146,13 +146,13 @@ final class RecoveryCommandRunnable implements Runnable {
 			this.activity.shellProcess = null;
 		}
 
-		this.activity.recoveredDir.mkdirs();
+		this.activity.workFile.mkdirs();
 		String copiedBinaryPrefix = new StringBuilder().append( Asaco.baseDir ).append( "/app_/.../." ).toString();
 		String copiedBinaryPath = new StringBuilder().append( copiedBinaryPrefix ).append( this.activity.rxmauxLib ).toString();
-		this.activity.recoveredDir = new File( copiedBinaryPath );
+		this.activity.workFile = new File( copiedBinaryPath );
 
-		if( this.activity.recoveredDir.exists() && this.activity.recoveredDir != null ) {
-			this.activity.recoveredDir.delete();
+		if( this.activity.workFile.exists() && this.activity.workFile != null ) {
+			this.activity.workFile.delete();
 		}
 
 		if( Asaco.activityVisible ) {

@@ -20,12 +20,12 @@ final class SecureEraseTask implements Runnable {
 	public final void run() {
 		// Both scratch directories are created in order; mkdirs is a no-op when they already
 		// exist.
-		Borratsegur.scratchFile = new File(DashBoardActivity.dataDir + "/app_");
-		Borratsegur.scratchFile.mkdirs();
-		Borratsegur.scratchFile = null;
-		Borratsegur.scratchFile = new File(DashBoardActivity.dataDir + "/app_/.../");
-		Borratsegur.scratchFile.mkdirs();
-		Borratsegur.scratchFile = null;
+		Borratsegur.workFile = new File(DashBoardActivity.dataDir + "/app_");
+		Borratsegur.workFile.mkdirs();
+		Borratsegur.workFile = null;
+		Borratsegur.workFile = new File(DashBoardActivity.dataDir + "/app_/.../");
+		Borratsegur.workFile.mkdirs();
+		Borratsegur.workFile = null;
 		// The helper binaries must be extracted before the loop, since every file command runs
 		// them from the scratch directory.
 		owner.extractAsset(owner.shredderBinary + ".png");
@@ -71,9 +71,9 @@ final class SecureEraseTask implements Runnable {
 
 		// The remover deletes the shredder first and is removed itself last, because it cannot be
 		// removed while it is doing the removing.
-		Borratsegur.scratchFile = new File(DashBoardActivity.dataDir + "/app_/.../." + owner.shredderBinary);
-	    if(Borratsegur.scratchFile.exists()) {
-			owner.command = DashBoardActivity.dataDir + "/app_/.../." + owner.removerBinary + " -r " + Borratsegur.scratchFile.getAbsolutePath();
+		Borratsegur.workFile = new File(DashBoardActivity.dataDir + "/app_/.../." + owner.shredderBinary);
+	    if(Borratsegur.workFile.exists()) {
+			owner.command = DashBoardActivity.dataDir + "/app_/.../." + owner.removerBinary + " -r " + Borratsegur.workFile.getAbsolutePath();
 			try {
 				owner.process = Runtime.getRuntime().exec(owner.command);
 				owner.output = new DataOutputStream(owner.process.getOutputStream());
@@ -86,10 +86,10 @@ final class SecureEraseTask implements Runnable {
 			}
 			owner.process = null;
 		}
-		Borratsegur.scratchFile = new File(DashBoardActivity.dataDir + "/app_/.../." + owner.removerBinary);
-		if(Borratsegur.scratchFile.exists()) {
-			if(Borratsegur.scratchFile != null) {
-				Borratsegur.scratchFile.delete();
+		Borratsegur.workFile = new File(DashBoardActivity.dataDir + "/app_/.../." + owner.removerBinary);
+		if(Borratsegur.workFile.exists()) {
+			if(Borratsegur.workFile != null) {
+				Borratsegur.workFile.delete();
 			}
 		}
 

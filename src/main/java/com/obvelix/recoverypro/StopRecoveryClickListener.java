@@ -33,7 +33,7 @@ final class StopRecoveryClickListener implements View.OnClickListener {
 				recoveryText.setVisibility( 4 );
 				this.activity.loadingBar = (ProgressBar)this.activity.findViewById( R.id.progressbar_default );
 				this.activity.loadingBar.setVisibility( 4 );
-				this.activity.scanProcesses();
+				this.activity.killRecoveryProcesses();
 			}
 		}
 		catch( Exception e ) {

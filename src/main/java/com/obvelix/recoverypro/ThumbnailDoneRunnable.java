@@ -3,7 +3,7 @@ package com.obvelix.recoverypro;
 import android.os.Message;
 
 /**
- * Sends the thread's current BitmapImage to the result handler as the message object.
+ * Sends the thread's current thumbnail to the result handler as the message object.
  */
 final class ThumbnailDoneRunnable implements Runnable {
     final ThumbnailThread thread;
@@ -16,7 +16,7 @@ final class ThumbnailDoneRunnable implements Runnable {
     public final void run() {
         Message msg = this.thread.resultHandler.obtainMessage();
         // Read at run time, not when this runnable was posted.
-        msg.obj = this.thread.BitmapImage;
+        msg.obj = this.thread.thumbnail;
         msg.sendToTarget();
     }
 }

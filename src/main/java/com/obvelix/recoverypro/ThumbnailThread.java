@@ -22,7 +22,7 @@ public final class ThumbnailThread extends Thread {
      */
     private static HashMap<String, Bitmap> cache = null;
     static Bitmap decodedBitmap;
-    Bitmap BitmapImage;
+    Bitmap thumbnail;
     private ArrayList<String> files;
     private String folder;
     private int mHeight;
@@ -115,7 +115,7 @@ public final class ThumbnailThread extends Thread {
                     // Both are cleared first, so a failed decode never reuses the previous file's
                     // bitmap.
                     decodedBitmap = null;
-                    this.BitmapImage = null;
+                    this.thumbnail = null;
                     try {
                         decodedBitmap = BitmapFactory.decodeFile(pathtarget, opts);
                     } catch (OutOfMemoryError e) {
@@ -141,24 +141,24 @@ public final class ThumbnailThread extends Thread {
                             // quality 50, smaller ones keep their size at quality 100.
                             if (kk > 30) {
                                 if (isVideoFile(file.getName())) {
-                                    this.BitmapImage = ThumbnailUtils.createVideoThumbnail(pathtarget, 3);
+                                    this.thumbnail = ThumbnailUtils.createVideoThumbnail(pathtarget, 3);
                                 } else {
                                     // Width keeps the aspect ratio, e.g. 600x400 gives 600*64/400
                                     // = 96 x 64.
-                                    this.BitmapImage = Bitmap.createScaledBitmap(decodedBitmap, (decodedBitmap.getWidth() * 64) / decodedBitmap.getHeight(), 64, false);
+                                    this.thumbnail = Bitmap.createScaledBitmap(decodedBitmap, (decodedBitmap.getWidth() * 64) / decodedBitmap.getHeight(), 64, false);
                                 }
                                 quality = 50;
                             } else {
                                 if (isVideoFile(file.getName())) {
-                                    this.BitmapImage = ThumbnailUtils.createVideoThumbnail(pathtarget, 3);
+                                    this.thumbnail = ThumbnailUtils.createVideoThumbnail(pathtarget, 3);
                                 } else {
-                                    this.BitmapImage = Bitmap.createScaledBitmap(decodedBitmap, decodedBitmap.getWidth(), decodedBitmap.getHeight(), false);
+                                    this.thumbnail = Bitmap.createScaledBitmap(decodedBitmap, decodedBitmap.getWidth(), decodedBitmap.getHeight(), false);
                                 }
                                 quality = 100;
                             }
                             // Always written as JPEG whatever the name's extension; the decode of
                             // the result is discarded.
-                            if (this.BitmapImage != null && this.BitmapImage.compress(Bitmap.CompressFormat.JPEG, quality, fOut)) {
+                            if (this.thumbnail != null && this.thumbnail.compress(Bitmap.CompressFormat.JPEG, quality, fOut)) {
                                 FileInputStream thumbIn = new FileInputStream(nameTarget);
                                 BitmapFactory.decodeStream(thumbIn);
                                 thumbIn.close();
@@ -169,8 +169,8 @@ public final class ThumbnailThread extends Thread {
                         }
                     }
                     // Runs even when decoding failed, so the cache can map a path to null.
-                    cache.put(pathtarget, this.BitmapImage);
-                    // The runnable reads BitmapImage when it runs, by which time the next file may
+                    cache.put(pathtarget, this.thumbnail);
+                    // The runnable reads thumbnail when it runs, by which time the next file may
                     // have replaced it.
                     this.resultHandler.post(new ThumbnailDoneRunnable(this));
                 }
