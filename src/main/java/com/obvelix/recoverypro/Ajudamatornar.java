@@ -50,11 +50,11 @@ public class Ajudamatornar extends Activity {
 	File recoveredFile = null;
 	String devicePath = null;
 	String deviceName = null;
-	File imageFile = null;
+	File toolsDir = null;
 	File bootFile = null;
 	File workFile = null;
-	String partName = null;
-	String partPath = null;
+	String typeName = null;
+	String recoveredName = null;
 	protected SqlHelper database = null;
 	Cursor cursor = null;
 	InputStream assetStream = null;
@@ -72,22 +72,22 @@ public class Ajudamatornar extends Activity {
 	String label = "Borratsegur";
 	DataOutputStream shellWriter = null;
 	File scriptFile = null;
-	File outputFile = null;
+	File targetDir = null;
 	BufferedReader reader = null;
 	BufferedWriter writer = null;
 	String extraPath = null;
 
-	String statusText = new String();
-	String fileName = new String();
+	String quotedInode = new String();
+	String quotedPath = new String();
 	String infoText = new String();
 	String fileType = new String();
 	String fileDate = new String();
-	String lineText = new String();
-	String outputText = new String();
-	String errorText = new String();
+	String fileSize = new String();
+	String minSector = new String();
+	String maxSector = new String();
 	String timestampColumn = "timestamp";
-	String commandLine = new String();
-	String sizeText = new String();
+	String quotedName = new String();
+	String reportLine = new String();
 	String sourcePath = null;
 	File targetFile = null;
 	String mountPoint = null;
@@ -109,8 +109,8 @@ public class Ajudamatornar extends Activity {
 	ProgressBar progressBar;
 	public static ArrayList recoveredList = new ArrayList<>();
 	Intent notifyIntent;
-	static int selectedIndex = -1;
-	static int lastIndex = -1;
+	static int recoveredCount = -1;
+	static int selectedCount = -1;
 	static Bitmap bitmap = null;
 	Thread recoveryThread;
 	int inodeColumn, pathColumn, typeColumn, deletedColumn, sizeColumn, minSectorColumn, maxSectorColumn;
@@ -235,35 +235,35 @@ public class Ajudamatornar extends Activity {
 	/**
 	 * Runs the sos binary. Recovers the file and stores it in device storage.
 	 * 
-	 * @param offset
-	 *            the offset passed to the sos binary.
-	 * @param fileName
-	 *            the name of the file.
+	 * @param quotedInode
+	 *            the inode in quotes, passed to the sos binary.
+	 * @param targetPath
+	 *            the path the file is recovered to.
 	 * @param fileSize
 	 *            the size of the file.
 	 * @throws IOException
 	 *             if closing the shell input fails.
 	 */
-	public final void recoverFile(String offset, String fileName, String fileSize)
+	public final void recoverFile(String quotedInode, String targetPath, String fileSize)
 			throws IOException {
-		String fileOffset = offset.replaceAll("\"", "");
+		String inode = quotedInode.replaceAll("\"", "");
 		long expectedSize = Long.parseLong(fileSize);
 
 		recoveredTotal = 0;
 
-		targetFile = new File(fileName);
+		targetFile = new File(targetPath);
 
-		String ntfs = null;
+		String fileSystem = null;
 		if (MainActivity.sourceFileSystem.matches(".*fat.*")) {
-			ntfs = "fat";
+			fileSystem = "fat";
 		} else if (MainActivity.sourceFileSystem.matches(".*ext.*")) {
-			ntfs = "ext";
+			fileSystem = "ext";
 		} else if (MainActivity.sourceFileSystem.matches(".*ntfs.*")) {
-			ntfs = "ntfs";
+			fileSystem = "ntfs";
 		}
 
-		command = dataDir + "/app_/.../." + sosBinary + " -f " + ntfs + " -r "
-				+ shellQuote(MainActivity.sourcePath) + " " + fileOffset + " > "
+		command = dataDir + "/app_/.../." + sosBinary + " -f " + fileSystem + " -r "
+				+ shellQuote(MainActivity.sourcePath) + " " + inode + " > "
 				+ shellQuote(targetFile.getAbsolutePath());
 		DataOutputStream stdInput = null;
 
@@ -291,17 +291,17 @@ public class Ajudamatornar extends Activity {
 
 				recoveredTotal = recoveredTotal + 1;
 
-				recoveredFile = new File(fileName);
+				recoveredFile = new File(targetPath);
 				exists = recoveredFile.exists();
 
 				if (exists) {
-					recoveredPath = fileName;
+					recoveredPath = targetPath;
 					try {
 						// every value is bound as a parameter, so quotes in names stay harmless; the
 						// quotes that wrap the row's values are taken off first
 						String insertSql = "INSERT INTO TableRecovered VALUES(?,?,?,?,?,?,0,0,?,0);";
 						database.database.execSQL(insertSql, new Object[] { nextRecordId,
-								fileOffset, unquote(this.fileName), recoveredPath,
+								inode, unquote(quotedPath), recoveredPath,
 								unquote(fileType), unquote(fileDate), fileSize });
 
 					} catch (SQLiteException exception1) {

@@ -17,22 +17,22 @@ final class DatabaseRecoveryTask implements Runnable {
 
 	@Override
 	public final void run() {
-		this.activity.outputFile = new File( MainActivity.targetPath );
+		this.activity.targetDir = new File( MainActivity.targetPath );
 
-		if( !this.activity.outputFile.exists() ) {
-			this.activity.outputFile.mkdirs();
+		if( !this.activity.targetDir.exists() ) {
+			this.activity.targetDir.mkdirs();
 		}
 
 		this.activity.cursor = this.activity.database.querySelectedRecoverables();
 		int count = this.activity.cursor.getCount();
 		Ajudamatornar.maxProgress = count;
-		Ajudamatornar.lastIndex = count;
+		Ajudamatornar.selectedCount = count;
 
 		if( this.activity.cursor != null ) {
-			this.activity.copyAssets( new StringBuilder().append( this.activity.cxpauxBinary ).append( ".png" ).toString() );
-			this.activity.copyAssets( new StringBuilder().append( this.activity.cxpauxBinary ).append( ".png" ).toString() );
-			this.activity.copyAssets( new StringBuilder().append( this.activity.sosBinary ).append( ".png" ).toString() );
-			this.activity.copyAssets( new StringBuilder().append( this.activity.logproBinary ).append( ".png" ).toString() );
+			this.activity.copyAssets( this.activity.cxpauxBinary + ".png" );
+			this.activity.copyAssets( this.activity.cxpauxBinary + ".png" );
+			this.activity.copyAssets( this.activity.sosBinary + ".png" );
+			this.activity.copyAssets( this.activity.logproBinary + ".png" );
 
 			try {
 				this.activity.database.database.execSQL( "BEGIN TRANSACTION;" );
@@ -50,38 +50,27 @@ final class DatabaseRecoveryTask implements Runnable {
 			}
 
 			while( this.activity.cursor.moveToNext() ) {
-				String quotedInode = new StringBuilder().append(  "\"" ).append( this.activity.cursor.getString( this.activity.inodeColumn ) ).toString();
-				this.activity.statusText = new StringBuilder().append( quotedInode ).append(  "\"" ).toString();
-				this.activity.fileName = new StringBuilder().append(  "\"" ).append( this.activity.cursor.getString( this.activity.pathColumn ) ).append(  "\"" ).toString();
-				this.activity.fileType = new StringBuilder().append(  "\"" ).append( this.activity.cursor.getString( this.activity.typeColumn ) ).append(  "\"" ).toString();
-				this.activity.fileDate = new StringBuilder().append(  "\"" ).append( this.activity.cursor.getString( this.activity.deletedColumn ) ).append(  "\"" ).toString();
-				this.activity.lineText = this.activity.cursor.getString( this.activity.sizeColumn );
-				this.activity.outputText = this.activity.cursor.getString( this.activity.minSectorColumn );
-				this.activity.errorText = this.activity.cursor.getString( this.activity.maxSectorColumn );
+				this.activity.quotedInode = "\"" + this.activity.cursor.getString( this.activity.inodeColumn ) + "\"";
+				this.activity.quotedPath = "\"" + this.activity.cursor.getString( this.activity.pathColumn ) + "\"";
+				this.activity.fileType = "\"" + this.activity.cursor.getString( this.activity.typeColumn ) + "\"";
+				this.activity.fileDate = "\"" + this.activity.cursor.getString( this.activity.deletedColumn ) + "\"";
+				this.activity.fileSize = this.activity.cursor.getString( this.activity.sizeColumn );
+				this.activity.minSector = this.activity.cursor.getString( this.activity.minSectorColumn );
+				this.activity.maxSector = this.activity.cursor.getString( this.activity.maxSectorColumn );
 
-				int lastSlash = this.activity.fileName.lastIndexOf( "/" );
+				int lastSlash = this.activity.quotedPath.lastIndexOf( "/" );
 
-				String quotedName = new StringBuilder().append(  "\"" ).append( this.activity.fileName.substring( lastSlash + 1, this.activity.fileName.length() ) ).toString();
-				this.activity.commandLine = new StringBuilder().append( quotedName ).append(  "\"" ).toString();
-				this.activity.partPath = this.activity.commandLine.replaceAll( "\"", "" );
-				String targetPrefix = new StringBuilder().append( MainActivity.targetPath ).append( "/" ).toString();
-				this.activity.recoveredPath = new StringBuilder().append( targetPrefix ).append( this.activity.partPath ).toString();
-				String inodePart = new StringBuilder().append( this.activity.statusText ).append(  " " ).toString();
-				String linePrefix = new StringBuilder().append( inodePart ).append( this.activity.recoveredPath ).append(  " " ).toString();
-				this.activity.sizeText = new StringBuilder().append( linePrefix ).append( this.activity.lineText ).append( "KB\n" ).toString();
-				this.activity.partName = this.activity.cursor.getString( this.activity.typeColumn );
-				this.activity.statusLine = this.activity.partPath;
+				this.activity.quotedName = "\"" + this.activity.quotedPath.substring( lastSlash + 1 ) + "\"";
+				this.activity.recoveredName = this.activity.quotedName.replaceAll( "\"", "" );
+				this.activity.recoveredPath = MainActivity.targetPath + "/" + this.activity.recoveredName;
+				this.activity.reportLine = this.activity.quotedInode + " " + this.activity.recoveredPath + " " + this.activity.fileSize + "KB\n";
+				this.activity.typeName = this.activity.cursor.getString( this.activity.typeColumn );
+				this.activity.statusLine = this.activity.recoveredName;
 				
 				try{
-					if (false){
-						throw new InterruptedException();
-					}else{
 					this.activity.updateHandler.sendMessage(this.activity.updateHandler.obtainMessage());
-					this.activity.recoverFile(this.activity.statusText, this.activity.recoveredPath, this.activity.lineText);
-					}
+					this.activity.recoverFile(this.activity.quotedInode, this.activity.recoveredPath, this.activity.fileSize);
 				}catch(IOException e){
-					e.printStackTrace();
-				}catch(InterruptedException e){
 					e.printStackTrace();
 				}
 				
@@ -91,8 +80,7 @@ final class DatabaseRecoveryTask implements Runnable {
 
 			try {
 				Cursor recoveredCursor = this.activity.database.queryRecovered();
-				int recoveredCount = recoveredCursor.getCount();
-				Ajudamatornar.selectedIndex = recoveredCount;
+				Ajudamatornar.recoveredCount = recoveredCursor.getCount();
 
 				if( recoveredCursor != null ) {
 					recoveredCursor.close();
@@ -116,19 +104,14 @@ final class DatabaseRecoveryTask implements Runnable {
 				this.activity.showNotification();
 			}
 
-			String hiddenBinaryPrefix = new StringBuilder().append( Ajudamatornar.dataDir ).append( "/app_/.../." ).toString();
-			this.activity.recoveredFile = new File( new StringBuilder().append( hiddenBinaryPrefix ).append( this.activity.rxmauxBinary ).toString() );
-			String binaryPrefix = new StringBuilder().append( Ajudamatornar.dataDir ).append( "/app_/.../." ).toString();
-			String binaryCall = new StringBuilder().append( binaryPrefix ).append( this.activity.cxpauxBinary ).append(  " " ).toString();
-			String commandPrefix = new StringBuilder().append( binaryCall ).append( this.activity.recoveredFile.getAbsolutePath() ).append(  " " ).toString();
-			this.activity.command = new StringBuilder().append( commandPrefix ).append( Ajudamatornar.dataDir ).append( "/app_/" ).toString();
+			this.activity.recoveredFile = new File( Ajudamatornar.dataDir + "/app_/.../." + this.activity.rxmauxBinary );
+			this.activity.command = Ajudamatornar.dataDir + "/app_/.../." + this.activity.cxpauxBinary + " " + this.activity.recoveredFile.getAbsolutePath() + " " + Ajudamatornar.dataDir + "/app_/";
 
 			// Run the command as root
 			try {
 				this.activity.shellProcess = Runtime.getRuntime().exec( "su" );
 				this.activity.shellWriter = new DataOutputStream( this.activity.shellProcess.getOutputStream() );
-				String line = new StringBuilder().append( this.activity.command ).append( "\n" ).toString();
-				this.activity.shellWriter.writeBytes( line );
+				this.activity.shellWriter.writeBytes( this.activity.command + "\n" );
 				this.activity.shellWriter.writeBytes( "exit\n" );
 				this.activity.shellWriter.flush();
 				this.activity.shellProcess.waitFor();
@@ -140,19 +123,14 @@ final class DatabaseRecoveryTask implements Runnable {
 
 			}
 
-			String hiddenDirPath = new StringBuilder().append( Ajudamatornar.dataDir ).append( "/app_/.../" ).toString();
-			this.activity.imageFile = new File( hiddenDirPath );
-			String removePrefix = new StringBuilder().append( Ajudamatornar.dataDir ).append( "/app_/." ).toString();
-			String removeCall = new StringBuilder().append( removePrefix ).append( this.activity.rxmauxBinary ).append(  " -r " ).toString();
-			String removeCommand = new StringBuilder().append( removeCall ).append( this.activity.imageFile.getAbsolutePath() ).toString();
-			this.activity.command = removeCommand;
+			this.activity.toolsDir = new File( Ajudamatornar.dataDir + "/app_/.../" );
+			this.activity.command = Ajudamatornar.dataDir + "/app_/." + this.activity.rxmauxBinary + " -r " + this.activity.toolsDir.getAbsolutePath();
 
 			// Run the command as root
 			try {
 				this.activity.shellProcess = Runtime.getRuntime().exec( "su" );
 				this.activity.shellWriter = new DataOutputStream( this.activity.shellProcess.getOutputStream() );
-				String line = new StringBuilder().append( this.activity.command ).append( "\n" ).toString();
-				this.activity.shellWriter.writeBytes( line );
+				this.activity.shellWriter.writeBytes( this.activity.command + "\n" );
 				this.activity.shellWriter.writeBytes( "exit\n" );
 				this.activity.shellWriter.flush();
 				this.activity.shellProcess.waitFor();
@@ -164,18 +142,14 @@ final class DatabaseRecoveryTask implements Runnable {
 
 			}
 
-			String copiedBinaryPrefix = new StringBuilder().append( Ajudamatornar.dataDir ).append( "/app_/." ).toString();
-			this.activity.recoveredFile = new File( new StringBuilder().append( copiedBinaryPrefix ).append( this.activity.rxmauxBinary ).toString() );
+			this.activity.recoveredFile = new File( Ajudamatornar.dataDir + "/app_/." + this.activity.rxmauxBinary );
 
-			if( this.activity.recoveredFile.exists() && this.activity.recoveredFile != null ) {
+			if( this.activity.recoveredFile.exists() ) {
 				this.activity.recoveredFile.delete();
 			}
 
-			String recreatedDirPath = new StringBuilder().append( Ajudamatornar.dataDir ).append( "/app_/.../" ).toString();
-			this.activity.imageFile = new File( recreatedDirPath );
-			this.activity.imageFile.mkdirs();
+			this.activity.toolsDir = new File( Ajudamatornar.dataDir + "/app_/.../" );
+			this.activity.toolsDir.mkdirs();
 		}
-
-		return;
 	}
 }
