@@ -32,7 +32,7 @@ public class AudioTabRecoveredActivity extends ListActivity {
 	/**
 	 * Identificador de la notificació que es cancel·la en sortir.
 	 */
-	int viewMode = 2;
+	int notificationId = 2;
 	ListView listView = null;
 	String filterQuery = null;
 

@@ -21,7 +21,7 @@ public final void onClick(DialogInterface dialog, int whichButton) {
 		}
 		catch(NullPointerException ex){}
 	dialog.dismiss();
-	((NotificationManager)owner.getSystemService(Context.NOTIFICATION_SERVICE)).cancel(owner.sortMode);
+	((NotificationManager)owner.getSystemService(Context.NOTIFICATION_SERVICE)).cancel(owner.notificationId);
 	owner.finish();
 	Intent intent = new Intent(owner,
 			Elquemostraperaelegir.class);

@@ -1,6 +1,7 @@
 package com.obvelix.recoverypro;
 
 import android.app.NotificationManager;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 
@@ -22,8 +23,7 @@ final class ConfirmResetClickListener implements DialogInterface.OnClickListener
 		VideosTabActivity.checkAll = false;
 		VideosTabActivity.keepChecked = false;
 		dialog.dismiss();
-		NotificationManager notificationManager = (NotificationManager)this.listener.activity.getSystemService( "notification" );
-		notificationManager.cancel( this.listener.activity.mode );
+		((NotificationManager) this.listener.activity.getSystemService( Context.NOTIFICATION_SERVICE )).cancel( this.listener.activity.notificationId );
 		this.listener.activity.finish();
 		Intent intent = new Intent( this.listener.activity, Elquemostraperaelegir.class );
 		this.listener.activity.startActivity( intent );

@@ -1,6 +1,7 @@
 package com.obvelix.recoverypro;
 
 import android.app.NotificationManager;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 
@@ -22,8 +23,7 @@ final class DropTableConfirmListener implements DialogInterface.OnClickListener 
 		}
 		
 		dialog.dismiss();
-		NotificationManager notificationManager = (NotificationManager)this.activity.getSystemService( "notification" );
-		notificationManager.cancel( this.activity.mode );
+		((NotificationManager) this.activity.getSystemService( Context.NOTIFICATION_SERVICE )).cancel( this.activity.notificationId );
 		this.activity.finish();
 		Intent intent = new Intent( this.activity, Elquemostraperaelegir.class );
 		this.activity.startActivity( intent );

@@ -1,6 +1,7 @@
 package com.obvelix.recoverypro;
 
 import android.app.NotificationManager;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 
@@ -14,8 +15,7 @@ final class ExitConfirmClickListener implements DialogInterface.OnClickListener 
 	@Override
 	public final void onClick( DialogInterface dialog, int which ) {
 		dialog.dismiss();
-		NotificationManager notificationManager = (NotificationManager)this.listener.activity.getSystemService( "notification" );
-		notificationManager.cancel( this.listener.activity.mode );
+		((NotificationManager) this.listener.activity.getSystemService( Context.NOTIFICATION_SERVICE )).cancel( this.listener.activity.notificationId );
 		this.listener.activity.finish();
 		MainActivity.scanCompleted = true;
 		VideosTabRecoveredActivity.nextIntent = new Intent( this.listener.activity, Borratsegur.class );

@@ -1,6 +1,7 @@
 package com.obvelix.recoverypro;
 
 import android.app.NotificationManager;
+import android.content.Context;
 import android.content.DialogInterface;
 
 import java.io.DataOutputStream;
@@ -26,7 +27,7 @@ final class ExitConfirmListener
 	public final void onClick(DialogInterface paramDialogInterface, int paramInt)
   {
     paramDialogInterface.dismiss();
-    ((NotificationManager)owner.owner.owner.getSystemService("notification")).cancel(1);
+    ((NotificationManager)owner.owner.owner.getSystemService(Context.NOTIFICATION_SERVICE)).cancel(1);
     // The helper must be extracted before it is run below.
     owner.owner.owner.extractAsset(owner.owner.owner.rxmauxLibName + ".png");
     owner.owner.owner.tempFolder = new File(Recerca.dataDir + "/temp/");

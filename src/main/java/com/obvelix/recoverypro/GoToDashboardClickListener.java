@@ -1,6 +1,7 @@
 package com.obvelix.recoverypro;
 
 import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
@@ -13,8 +14,7 @@ final class GoToDashboardClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick( View view ) {
-		NotificationManager notificationManager = (NotificationManager)this.activity.getSystemService( "notification" );
-		notificationManager.cancel( this.activity.mode );
+		((NotificationManager) this.activity.getSystemService( Context.NOTIFICATION_SERVICE )).cancel( this.activity.notificationId );
 		this.activity.finish();
 		Intent intent = new Intent( this.activity, DashBoardActivity.class );
 		this.activity.startActivity( intent );

@@ -1,6 +1,7 @@
 package com.obvelix.recoverypro;
 
 import android.app.NotificationManager;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 
@@ -26,10 +27,10 @@ final class ImagesBackConfirmListener implements DialogInterface.OnClickListener
         OthersTabActivity.selectAllChecked = false;
         OthersTabActivity.selectAllRequested = false;
         dialog.dismiss();
-        NotificationManager nm = (NotificationManager) owner.activity.getSystemService("notification");
-        // The notification id is the activity's viewMode value, so the id used when posting must
+        NotificationManager nm = (NotificationManager) owner.activity.getSystemService(Context.NOTIFICATION_SERVICE);
+        // The notification id is the activity's notificationId value, so the id used when posting must
         // match this one.
-        nm.cancel(owner.activity.viewMode);
+        nm.cancel(owner.activity.notificationId);
         // The activity finishes before the next screen starts, so it does not stay on the back
         // stack.
         owner.activity.finish();

@@ -1,6 +1,7 @@
 package com.obvelix.recoverypro;
 
 import android.app.NotificationManager;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 
@@ -23,9 +24,9 @@ final class ImagesExitListener implements DialogInterface.OnClickListener {
         } catch (NullPointerException e) {
         }
         dialog.dismiss();
-        NotificationManager nm = (NotificationManager) this.activity.getSystemService("notification");
-        // Cancels the notification whose id is viewMode.
-        nm.cancel(this.activity.viewMode);
+        NotificationManager nm = (NotificationManager) this.activity.getSystemService(Context.NOTIFICATION_SERVICE);
+        // Cancels the notification whose id is notificationId.
+        nm.cancel(this.activity.notificationId);
         this.activity.finish();
         Intent intent = new Intent(this.activity, Elquemostraperaelegir.class);
         this.activity.startActivity(intent);

@@ -17,7 +17,7 @@ final class ImagesFolderYesListener implements DialogInterface.OnClickListener {
 
     public final void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        ((NotificationManager) this.listener.activity.getSystemService(Context.NOTIFICATION_SERVICE)).cancel(this.listener.activity.viewMode);
+        ((NotificationManager) this.listener.activity.getSystemService(Context.NOTIFICATION_SERVICE)).cancel(this.listener.activity.notificationId);
         this.listener.activity.finish();
         // Borratsegur opens on the recovery target when the scan is marked as completed.
         MainActivity.scanCompleted = true;

@@ -32,7 +32,7 @@ public class ImagesTabRecoveredActivity extends ListActivity {
 	EditText searchBox;
 	private static Spinner sortSpinner = null;
 	public static ArrayAdapter sortAdapter = null;
-	int viewMode = 2;
+	int notificationId = 2;
 	boolean useGrid = false;
 	static Intent launchIntent = null;
 	ListView listView = null;

@@ -1,5 +1,6 @@
 package com.obvelix.recoverypro;
 
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
@@ -15,7 +16,7 @@ final class ImagesToDashboardListener implements View.OnClickListener {
 
     public final void onClick(View v) {
         // The notification service is fetched but never used; no notification is cancelled here.
-        this.activity.getSystemService("notification");
+        this.activity.getSystemService(Context.NOTIFICATION_SERVICE);
         this.activity.finish();
         Intent intent = new Intent(this.activity, DashBoardActivity.class);
         this.activity.startActivity(intent);

@@ -27,9 +27,9 @@ public class OthersTabRecoveredActivity extends ListActivity {
 	Cursor cursor = null;
 	RecoveredAdapter recoveredAdapter = null;
 	/**
-	 * Initial sort mode; the listener on the sort spinner may change it.
+	 * Id of the notification cancelled on leaving.
 	 */
-	int sortMode = 2;
+	int notificationId = 2;
 	boolean filtering = false;
 	ListView listView = null;
 	int selectedPosition = 0;

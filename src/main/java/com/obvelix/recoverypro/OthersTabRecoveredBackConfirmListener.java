@@ -27,7 +27,7 @@ public final void onClick(DialogInterface dialog, int which) {
 	VideosTabActivity.checkAll = false;
 	VideosTabActivity.keepChecked = false;
 	dialog.dismiss();
-	((NotificationManager)parent.owner.getSystemService(Context.NOTIFICATION_SERVICE)).cancel(parent.owner.sortMode);
+	((NotificationManager)parent.owner.getSystemService(Context.NOTIFICATION_SERVICE)).cancel(parent.owner.notificationId);
 	parent.owner.finish();
 	Intent intent = new Intent(parent.owner,
 			Elquemostraperaelegir.class);

@@ -15,7 +15,7 @@ final RecoveredExitDialogListener parent;
 @Override
 public final void onClick(DialogInterface dialog, int which) {
 	dialog.dismiss();
-	((NotificationManager)parent.owner.getSystemService(Context.NOTIFICATION_SERVICE)).cancel(parent.owner.sortMode);
+	((NotificationManager)parent.owner.getSystemService(Context.NOTIFICATION_SERVICE)).cancel(parent.owner.notificationId);
 	parent.owner.finish();
 	// Marks the scan as completed in MainActivity's static state.
 	MainActivity.scanCompleted = true;

@@ -16,7 +16,7 @@ final OthersTabRecoveredActivity owner;
 //Exit screen without dialog
 @Override
 public final void onClick(View view) {	
-	((NotificationManager)owner.getSystemService(Context.NOTIFICATION_SERVICE)).cancel(owner.sortMode);
+	((NotificationManager)owner.getSystemService(Context.NOTIFICATION_SERVICE)).cancel(owner.notificationId);
 	owner.finish();
 	Intent intent = new Intent(owner,
 			DashBoardActivity.class);

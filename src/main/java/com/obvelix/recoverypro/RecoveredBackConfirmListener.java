@@ -29,8 +29,8 @@ final class RecoveredBackConfirmListener implements DialogInterface.OnClickListe
 		
 		dialog.dismiss();
 		NotificationManager nm = (NotificationManager)parent.activity.getSystemService( Context.NOTIFICATION_SERVICE ); 
-		// Cancelled by viewMode, the same id used by the other exits.
-		nm.cancel(parent.activity.viewMode); // Cancel.lem la notificació abans de continuar en la següent activity
+		// Cancelled by notificationId, the same id used by the other exits.
+		nm.cancel(parent.activity.notificationId); // Cancel.lem la notificació abans de continuar en la següent activity
 		parent.activity.finish();
 		Intent returnIntent = new Intent(parent.activity , Elquemostraperaelegir.class);
 		parent.activity.startActivity(returnIntent);

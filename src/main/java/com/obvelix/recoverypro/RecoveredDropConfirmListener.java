@@ -26,7 +26,7 @@ final class RecoveredDropConfirmListener implements DialogInterface.OnClickListe
 		}
 		dialog.dismiss();
 		NotificationManager nm = (NotificationManager)activity.getSystemService( Context.NOTIFICATION_SERVICE ); 
-		nm.cancel(activity.viewMode); // Cancel·lem la notificació abans de continuar en la següent activity
+		nm.cancel(activity.notificationId); // Cancel·lem la notificació abans de continuar en la següent activity
 		activity.finish();
 		Intent returnIntent = new Intent(activity, Elquemostraperaelegir.class);
 		activity.startActivity(returnIntent);

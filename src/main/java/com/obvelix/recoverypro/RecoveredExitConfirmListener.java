@@ -18,9 +18,9 @@ final class RecoveredExitConfirmListener implements DialogInterface.OnClickListe
 	public final void onClick(DialogInterface dialog, int id) {
 		dialog.dismiss();
 		NotificationManager nm = (NotificationManager)parent.activity.getSystemService( Context.NOTIFICATION_SERVICE );
-		// The notification id is the activity's viewMode, so the same value must be used when it
+		// The notification id is the activity's notificationId, so the same value must be used when it
 		// is posted.
-		nm.cancel(parent.activity.viewMode);	// Cancel·lem la notificació
+		nm.cancel(parent.activity.notificationId);	// Cancel·lem la notificació
 		parent.activity.finish();
 		// Marks the scan as done before opening the secure delete screen.
 		MainActivity.scanCompleted = true;

@@ -13,7 +13,7 @@ final class RecoveredHomeClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		NotificationManager nm = (NotificationManager)activity.getSystemService( Context.NOTIFICATION_SERVICE ); 
-		nm.cancel(activity.viewMode); // Cancel·lem la notificació abans de continuar en la següent activity 
+		nm.cancel(activity.notificationId); // Cancel·lem la notificació abans de continuar en la següent activity 
 		activity.finish();
 		Intent returnIntent = new Intent(activity , DashBoardActivity.class);
 		activity.startActivity(returnIntent);

@@ -40,9 +40,9 @@ public class VideosTabRecoveredActivity extends ListActivity {
 	Cursor cursor = null;
 	RecoveredAdapter listAdapter = null;
 	/**
-	 * Starts at 2 and is not changed by any shown method.
+	 * Id of the notification cancelled on leaving.
 	 */
-	int mode = 2;
+	int notificationId = 2;
 	boolean initialized = false;
 	ListView listView = null;
 	int position = 0;

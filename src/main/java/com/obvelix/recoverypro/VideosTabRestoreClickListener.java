@@ -2,6 +2,7 @@ package com.obvelix.recoverypro;
 
 import android.app.AlertDialog;
 import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
@@ -25,7 +26,7 @@ final class VideosTabRestoreClickListener implements View.OnClickListener {
             builder.create().show();
             return;
         }
-        ((NotificationManager) this.activity.getSystemService("notification")).cancel(1);
+        ((NotificationManager) this.activity.getSystemService(Context.NOTIFICATION_SERVICE)).cancel(1);
         this.activity.startActivity(new Intent(this.activity, Ajudamatornar.class));
         this.activity.finish();
     }
