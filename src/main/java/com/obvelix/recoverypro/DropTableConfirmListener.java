@@ -15,8 +15,8 @@ final class DropTableConfirmListener implements DialogInterface.OnClickListener 
 	@Override
 	public final void onClick( DialogInterface dialog, int which ) {
 		try {
-			this.activity.database.database.execSQL( "DROP TABLE IF EXISTS TableRecovered" );
-			this.activity.database.database.close();
+			this.activity.sqlHelper.database.execSQL( "DROP TABLE IF EXISTS TableRecovered" );
+			this.activity.sqlHelper.database.close();
 		}
 		catch( NullPointerException e ) {
 

@@ -17,7 +17,7 @@ final class LoadRecoveredListTask extends AsyncTask {
 
 	private String queryRecovered() {
 		try {
-			this.activity.cursor = this.activity.database.queryRecovered();
+			this.activity.cursor = this.activity.sqlHelper.queryRecovered();
 		}
 		catch( SQLException e ) {
 
@@ -48,7 +48,7 @@ final class LoadRecoveredListTask extends AsyncTask {
 		columns[0] = "path";
 		columns[1] = "size";
 		columns[2] = "pathtarget";
-		this.activity.listAdapter = new RecoveredAdapter( this.activity, R.layout.single_item_recovered, this.activity.cursor, columns, viewIds, this.activity.database );
+		this.activity.listAdapter = new RecoveredAdapter( this.activity, R.layout.single_item_recovered, this.activity.cursor, columns, viewIds, this.activity.sqlHelper );
 		this.activity.setListAdapter( this.activity.listAdapter );
 		this.activity.listAdapter.notifyDataSetChanged();
 	}

@@ -38,7 +38,7 @@ public class OthersTabActivity extends ListActivity {
         public static Spinner filterSpinner =null;
 	int orderBy = 0;
 	String extensionFilter = null;	
-	public static ArrayAdapter typeAdapter = null;
+	public static ArrayAdapter sortAdapter = null;
         public static ArrayAdapter filterAdapter =null;
 	EditText search01;
 	ProgressBar progbar;
@@ -270,13 +270,13 @@ public class OthersTabActivity extends ListActivity {
 	                       + " type == 'apk' ) ";
                     
                     sortSpinner = (Spinner) findViewById(R.id.spinnersortby); // by + Filetype Spinner / ListView
-                    typeAdapter = ArrayAdapter.createFromResource(	this,
+                    sortAdapter = ArrayAdapter.createFromResource(	this,
                                             R.array.arraytypes,
                                             android.R.layout.simple_spinner_item);
 
-                    typeAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+                    sortAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 
-                    sortSpinner.setAdapter(typeAdapter);
+                    sortSpinner.setAdapter(sortAdapter);
                     sortSpinner.setOnItemSelectedListener(new SortSelectListener(this));
                     
                     Button backButton = (Button) findViewById(R.id.BackButton);

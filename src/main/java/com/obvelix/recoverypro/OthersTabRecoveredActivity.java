@@ -19,7 +19,7 @@ public class OthersTabRecoveredActivity extends ListActivity {
 
 	public static String appDataDir = null;
 	private static Spinner sortSpinner = null;
-	public static ArrayAdapter typeAdapter = null;
+	public static ArrayAdapter sortAdapter = null;
 	static Intent launchIntent = null;
     TextView targetPathView, scanPathView;;
 	EditText filterEditText;
@@ -191,9 +191,9 @@ public class OthersTabRecoveredActivity extends ListActivity {
 				+ " type == 'apk' ) ";
 
 			sortSpinner = (Spinner) OthersTabRecoveredActivity.this.findViewById(R.id.spinnersortby);
-			typeAdapter = ArrayAdapter.createFromResource(this, R.array.arraytypes, android.R.layout.simple_spinner_item);
-			typeAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-			sortSpinner.setAdapter(typeAdapter);
+			sortAdapter = ArrayAdapter.createFromResource(this, R.array.arraytypes, android.R.layout.simple_spinner_item);
+			sortAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+			sortSpinner.setAdapter(sortAdapter);
 			sortSpinner.setOnItemSelectedListener(new OthersTabRecoveredSortListener(this));
 			// botoncito recovered
 			Button buttonRecovered = (Button) this.findViewById(R.id.RecoveredFolderButton);

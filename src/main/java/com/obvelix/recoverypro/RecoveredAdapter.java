@@ -34,7 +34,7 @@ public class RecoveredAdapter extends SimpleCursorAdapter {
 		ArrayList fileNames = null;
 		File targetFile = null;
 		Intent intent = null;
-		File cacheFile = null;
+		File selectedFile = null;
 		String selectedPath = null;
 		String selectedName = null;
 		int thumbSize = 128;
@@ -89,10 +89,8 @@ public class RecoveredAdapter extends SimpleCursorAdapter {
 				RecoveredItem entry = new RecoveredItem(this);
 		
 				entry.filePath = tempCursor.getString(tempCursor.getColumnIndex("pathtarget"));
-				// Column names and fields do not match by name: fileName holds "whenwasdeleted"
-				// and modifiedDate holds "type"; getView relies on exactly this mapping.
-				entry.fileName = tempCursor.getString(tempCursor.getColumnIndex("whenwasdeleted"));
-				entry.modifiedDate = tempCursor.getString(tempCursor.getColumnIndex("type"));
+				entry.deletionDate = tempCursor.getString(tempCursor.getColumnIndex("whenwasdeleted"));
+				entry.fileType = tempCursor.getString(tempCursor.getColumnIndex("type"));
 				// A non-numeric size throws NumberFormatException, which is not caught here and
 				// escapes the constructor.
 				entry.fileSize = Long.valueOf(tempCursor.getString(tempCursor.getColumnIndex("size"))).longValue();
@@ -139,8 +137,8 @@ public class RecoveredAdapter extends SimpleCursorAdapter {
 	            view = inflater.inflate(R.layout.single_item_recovered, parent, false);
 
 	            holder = new RecoveredViewHolder(this);
-	            holder.nameText = (TextView)view.findViewById(R.id.path);
-	            holder.pathText = (TextView)view.findViewById(R.id.filename);
+	            holder.pathText = (TextView)view.findViewById(R.id.path);
+	            holder.fileNameText = (TextView)view.findViewById(R.id.filename);
 	            holder.sizeText = (TextView)view.findViewById(R.id.size);
 	            holder.dateText = (TextView)view.findViewById(R.id.deletedate);
 	            holder.thumbnail = (ImageView)view.findViewById(R.id.iconlist);
@@ -155,7 +153,7 @@ public class RecoveredAdapter extends SimpleCursorAdapter {
 	    
 	        
 	        	int rowId = ((RecoveredItem) entries.get(position)).rowId;
-	        	fileType = ((RecoveredItem) entries.get(position)).modifiedDate;
+	        	fileType = ((RecoveredItem) entries.get(position)).fileType;
 	        	
 	        	@SuppressWarnings("unused")
 				String pathNoName = new String();
@@ -164,7 +162,7 @@ public class RecoveredAdapter extends SimpleCursorAdapter {
 	        	filename = filename.substring(filename.lastIndexOf("/")+1, filename.length());
 	        		
 	        	
-	        	holder.pathText.setText(filename);
+	        	holder.fileNameText.setText(filename);
 	        	
 	        	
 	         	// filename was already cut after its last slash, so this test never finds one and
@@ -175,18 +173,18 @@ public class RecoveredAdapter extends SimpleCursorAdapter {
 	        	pathNoName = ((RecoveredItem) entries.get(position)).filePath;
 	        	pathNoName = pathNoName.substring(0, pathNoName.lastIndexOf("/"));
 	        	
-		        holder.nameText.setText(pathNoName);
+		        holder.pathText.setText(pathNoName);
 	        	} else {
-	        		holder.nameText.setText(MainActivity.targetPath+"/"+filename);
+	        		holder.pathText.setText(MainActivity.targetPath+"/"+filename);
 	        	}
 	        	
-	        	// Deletion date and size are shown only when the source path contains "fat";
-	        	// otherwise both fields are blanked so recycled rows keep no old text.
+	        	// On a "fat" source the size is shown and the deletion date blanked; on any other
+	        	// source the reverse, so recycled rows keep no old text.
 	        	if (MainActivity.sourceFileSystem.matches(".*fat.*")){
 	        		
 	        		holder.dateText.setText("");
 	        	}else {
-			        holder.dateText.setText("Deletion date: "+((RecoveredItem) entries.get(position)).fileName);
+			        holder.dateText.setText("Deletion date: "+((RecoveredItem) entries.get(position)).deletionDate);
 			    }
 
 	        	

@@ -8,15 +8,15 @@ public final class RecoveredItem {
     final RecoveredAdapter adapter;
     int checked;
     String filePath;
-    String modifiedDate;
+    String fileType;
     int rowId;
-    String fileName;
+    String deletionDate;
 
     public RecoveredItem(RecoveredAdapter adapter) {
         this.adapter = adapter;
         this.filePath = null;
-        this.fileName = null;
-        this.modifiedDate = null;
+        this.deletionDate = null;
+        this.fileType = null;
         this.rowId = -1;
         this.checked = 0;
     }

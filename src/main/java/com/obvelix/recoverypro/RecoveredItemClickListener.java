@@ -42,11 +42,11 @@ final class RecoveredItemClickListener implements View.OnClickListener {
         }
         // Always true by this point, because both branches above set mime.
         if (mime != null) {
-            this.adapter.cacheFile = new File(this.adapter.selectedPath);
+            this.adapter.selectedFile = new File(this.adapter.selectedPath);
             Intent intent = new Intent("android.intent.action.VIEW");
             // Flag bits passed as one number, unchanged.
             intent.addFlags(276824064);
-            intent.setDataAndType(Uri.fromFile(this.adapter.cacheFile), mime);
+            intent.setDataAndType(Uri.fromFile(this.adapter.selectedFile), mime);
             try {
                 // If no app handles the type, the tap does nothing.
                 this.adapter.context.startActivity(intent);

@@ -11,15 +11,15 @@ public final class RecoveredViewHolder {
     LinearLayout LL;
     final RecoveredAdapter adapter;
     TextView dateText;
-    TextView nameText;
     TextView pathText;
+    TextView fileNameText;
     TextView sizeText;
     ImageView thumbnail;
 
     public RecoveredViewHolder(RecoveredAdapter adapter) {
         this.adapter = adapter;
-        this.nameText = null;
         this.pathText = null;
+        this.fileNameText = null;
         this.sizeText = null;
         this.dateText = null;
         this.thumbnail = null;

@@ -36,7 +36,7 @@ public class VideosTabRecoveredActivity extends ListActivity {
 	// Quadre per a escriure el criteri de cerca per nom
 	EditText  searchField;
 	// Variables de la llista
-	protected SqlHelper database = null;
+	protected SqlHelper sqlHelper = null;
 	Cursor cursor = null;
 	RecoveredAdapter listAdapter = null;
 	/**
@@ -60,9 +60,9 @@ public class VideosTabRecoveredActivity extends ListActivity {
        		cursor.close();
     		cursor = null;
        	} 
-       	if (database != null){
-       		database.close();
-       		database = null;
+       	if (sqlHelper != null){
+       		sqlHelper.close();
+       		sqlHelper = null;
        	}
 	}
 
@@ -112,12 +112,12 @@ public class VideosTabRecoveredActivity extends ListActivity {
 
 			// A database left open from an earlier resume is closed first so that each resume
 			// holds only one open helper.
-			if (database != null){
-				database.close();
-				database = null;
+			if (sqlHelper != null){
+				sqlHelper.close();
+				sqlHelper = null;
 			}
-			database = new SqlHelper(this, dataDir+"/.databases/");
-			database.openDatabase();   // cridem al mètode per obrir la base de dades
+			sqlHelper = new SqlHelper(this, dataDir+"/.databases/");
+			sqlHelper.openDatabase();   // cridem al mètode per obrir la base de dades
 
 			// Only rows whose type is one of these video extensions are listed; the clause is kept
 			// for later queries that add the name filter.

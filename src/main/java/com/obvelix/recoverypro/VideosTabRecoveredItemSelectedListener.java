@@ -16,9 +16,9 @@ final class VideosTabRecoveredItemSelectedListener implements AdapterView.OnItem
     @Override
     public final void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
         // The item text goes straight into the ORDER BY.
-        this.activity.database.sortOrder = adapterView.getItemAtPosition(position).toString() + " ASC";
+        this.activity.sqlHelper.sortOrder = adapterView.getItemAtPosition(position).toString() + " ASC";
         // Keeps the search text on the activity's base clause; any other filter goes back to it.
-        this.activity.database.selectWithin(this.activity.whereClause);
+        this.activity.sqlHelper.selectWithin(this.activity.whereClause);
         new LoadRecoveredListTask(this.activity, (byte) 0).execute(new String[0]);
     }
 
