@@ -124,7 +124,7 @@ public final class FileListAdapter extends ArrayAdapter {
 			r = inflater.inflate(R.layout.tablerow, par,
 					false);
 			
-			FileRowHolder rowHolder = new FileRowHolder((byte) 0);
+			FileRowHolder rowHolder = new FileRowHolder();
 			rowHolder.topText = (TextView) r.findViewById(R.id.top_view);
 			rowHolder.bottomText = (TextView) r
 					.findViewById(R.id.bottom_view);

@@ -12,14 +12,4 @@ final class FileRowHolder
 	 ImageView checkIcon;
   TextView topText;
   TextView bottomText;
-
-  private FileRowHolder() {}
-
-  /**
-   * The only constructor callable from outside; the byte argument is ignored.
-   */
-  FileRowHolder(byte ignored)
-  {
-    this();
-  }
 }

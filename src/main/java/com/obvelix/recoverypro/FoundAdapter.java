@@ -172,14 +172,13 @@ public class FoundAdapter extends SimpleCursorAdapter {
 					// The checkbox carries the row's _id so CheckClickListener can tell which row
 					// was toggled.
 					holder.ck.setTag(currentId);
-					// 4 and 0 are View.INVISIBLE and View.VISIBLE.
-					holder.estatdelarxiucolorverd.setVisibility(4);
+					holder.estatdelarxiucolorverd.setVisibility(View.INVISIBLE);
 					if (((RecoverableItem) items.get(position)).status == 0) {
-						holder.estatdelarxiucolorroig.setVisibility(0);
-						holder.estatdelarxiucolorverd.setVisibility(4);
+						holder.estatdelarxiucolorroig.setVisibility(View.VISIBLE);
+						holder.estatdelarxiucolorverd.setVisibility(View.INVISIBLE);
 					} else {
-						holder.estatdelarxiucolorroig.setVisibility(4);
-						holder.estatdelarxiucolorverd.setVisibility(0);
+						holder.estatdelarxiucolorroig.setVisibility(View.INVISIBLE);
+						holder.estatdelarxiucolorverd.setVisibility(View.VISIBLE);
 					}
 					filename = ((RecoverableItem) items.get(position)).path; 
 					fileType = ((RecoverableItem) items.get(position)).type;
@@ -192,9 +191,9 @@ public class FoundAdapter extends SimpleCursorAdapter {
 				    if (MainActivity.sourceFileSystem.matches(".*fat.*")) {
 				    holder.dateText.setText("");
 				    } else {
-				    holder.estatdelarxiucolorroig.setVisibility(4);
-				    holder.estatdelarxiucolorgroc.setVisibility(0);
-				    holder.estatdelarxiucolorverd.setVisibility(4);
+				    holder.estatdelarxiucolorroig.setVisibility(View.INVISIBLE);
+				    holder.estatdelarxiucolorgroc.setVisibility(View.VISIBLE);
+				    holder.estatdelarxiucolorverd.setVisibility(View.INVISIBLE);
 				    holder.dateText.setText("Deletion date: " + ((RecoverableItem) items.get(position)).deleteDate);
 				    }
 				    bytesFileSize = ((RecoverableItem) items.get(position)).size;

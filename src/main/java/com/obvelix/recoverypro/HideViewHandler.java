@@ -2,6 +2,7 @@ package com.obvelix.recoverypro;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 final class HideViewHandler extends Handler
 {
@@ -15,7 +16,7 @@ final class HideViewHandler extends Handler
 	@Override
 	public final void handleMessage(Message msg)
 	{
-		// 4 is View.INVISIBLE, so the status view keeps its layout space.
-		this.dialog.statusView.setVisibility(4);
+		// INVISIBLE keeps the status view's layout space.
+		this.dialog.statusView.setVisibility(View.INVISIBLE);
 	}
 }

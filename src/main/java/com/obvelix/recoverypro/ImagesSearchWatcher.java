@@ -27,7 +27,7 @@ final class ImagesSearchWatcher implements TextWatcher {
         this.activity.sqlHelper.selection = "" + this.activity.typeFilter + " AND ( path LIKE '%" + userInput.replace("'", "''") + "%' )";
         // Each keystroke starts a new load task; tasks can overlap, and whichever finishes last
         // sets the adapter.
-        new ImagesTabRecoveredLoadTask(this.activity, (byte) 0).execute(new String[0]);
+        new ImagesTabRecoveredLoadTask(this.activity).execute();
         this.activity.listView = this.activity.getListView();
     }
 }

@@ -125,7 +125,7 @@ public class ImagesTabActivity extends ListActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		if (getResources().getBoolean(R.bool.isTablet) == true) {
+		if (getResources().getBoolean(R.bool.isTablet)) {
 			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 		}else {
 			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);

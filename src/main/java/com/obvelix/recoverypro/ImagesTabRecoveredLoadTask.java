@@ -9,15 +9,8 @@ import android.os.AsyncTask;
 final class ImagesTabRecoveredLoadTask extends AsyncTask {
     final ImagesTabRecoveredActivity activity;
 
-    private ImagesTabRecoveredLoadTask(ImagesTabRecoveredActivity activity) {
+    ImagesTabRecoveredLoadTask(ImagesTabRecoveredActivity activity) {
         this.activity = activity;
-    }
-
-    /**
-     * The byte argument only picks this package-visible constructor; its value is never read.
-     */
-    ImagesTabRecoveredLoadTask(ImagesTabRecoveredActivity activity, byte dummy) {
-        this(activity);
     }
 
     /**

@@ -18,7 +18,7 @@ final class ImagesTabRecoveredSortListener implements AdapterView.OnItemSelected
         // the image types.
         this.activity.sqlHelper.sortOrder = parent.getItemAtPosition(position).toString() + " ASC";
         this.activity.sqlHelper.selectWithin(this.activity.typeFilter);
-        new ImagesTabRecoveredLoadTask(this.activity, (byte) 0).execute(new String[0]);
+        new ImagesTabRecoveredLoadTask(this.activity).execute();
     }
 
     public final void onNothingSelected(AdapterView<?> parent) {

@@ -6,13 +6,9 @@ import android.os.AsyncTask;
 final class LoadRecoveredListTask extends AsyncTask {
 	final VideosTabRecoveredActivity activity;
 
-	private LoadRecoveredListTask( VideosTabRecoveredActivity activity ) {
+	LoadRecoveredListTask( VideosTabRecoveredActivity activity ) {
 		super();
 		this.activity = activity;
-	}
-
-	LoadRecoveredListTask( VideosTabRecoveredActivity activity, byte unused ) {
-		this( activity );
 	}
 
 	private String queryRecovered() {

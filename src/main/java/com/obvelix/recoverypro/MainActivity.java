@@ -513,7 +513,7 @@ import java.util.regex.Pattern;
             MainActivity.databasesPath = MainActivity.dataDir +"/.databases/";                                                                  
              //Obtinc si es tablet o no
              boolean tabletFlag = getResources().getBoolean(R.bool.isTablet);
-             if (tabletFlag == true){
+             if (tabletFlag){
             	 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE); //Fixo la pantalla al umbral del Paysage
              }
              else{

@@ -135,7 +135,7 @@ public class OthersTabActivity extends ListActivity {
 	protected void onResume() {
            super.onResume();
 		boolean tabletFlag = getResources().getBoolean(R.bool.isTablet);
-		if (tabletFlag == true) {
+		if (tabletFlag) {
 			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE); // Fixo la pantalla al umbral del Paysage
 		}
 		else {
@@ -290,7 +290,7 @@ public class OthersTabActivity extends ListActivity {
                             
                     // Select-all is restored either from the state saved on pause or from an
                     // earlier request.
-                    if ((OthersTabActivity.selectAllChecked == true) || (OthersTabActivity.selectAllRequested == true)) {
+                    if (OthersTabActivity.selectAllChecked || OthersTabActivity.selectAllRequested) {
                             checkAll.setChecked(true);
                     }
                     

@@ -13,13 +13,6 @@ final class OthersTabLoadTask extends AsyncTask {
         this.activity = activity;
     }
 
-    /**
-     * The byte argument is ignored; it only selects this constructor.
-     */
-    OthersTabLoadTask(OthersTabRecoveredActivity activity, byte b) {
-        this(activity);
-    }
-
     @Override
     protected final void onPreExecute() {
     }

@@ -16,7 +16,7 @@ public final void onItemSelected(AdapterView<?> parent, View view, int position,
 	owner.dbHelper.sortOrder = parent.getItemAtPosition(position).toString()+ " ASC";
 	owner.dbHelper.selectWithin(owner.typeFilterQuery);
 	// Reloads with the new order and the type filter.
-	new OthersTabLoadTask(owner).execute(new String[0]);
+	new OthersTabLoadTask(owner).execute();
 }
 
 @Override

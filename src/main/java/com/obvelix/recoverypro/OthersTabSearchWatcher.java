@@ -27,7 +27,7 @@ public final void onTextChanged(CharSequence s, int start, int before,
 	// '%ab%' )".
 	owner.dbHelper.selection = owner.extensionFilter+" AND ( path LIKE '%"+searchString+"%' )";
 	// Each keystroke starts a new load task.
-	new LoadFilesTask(owner).execute(new String[0]);
+	new LoadFilesTask(owner).execute();
 	owner.list = owner.getListView();
 }
 OthersTabSearchWatcher(OthersTabActivity owner) {

@@ -2,6 +2,7 @@ package com.obvelix.recoverypro;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 final class ProgressVisibilityHandler extends Handler {
 	final Asaco activity;
@@ -14,6 +15,6 @@ final class ProgressVisibilityHandler extends Handler {
 	@Override
 	public final void handleMessage( Message message ) {
 		super.handleMessage( message );
-		this.activity.spinner.setVisibility( 0 );
+		this.activity.spinner.setVisibility( View.VISIBLE );
 	}
 }

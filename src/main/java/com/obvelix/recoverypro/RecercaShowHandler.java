@@ -2,6 +2,7 @@ package com.obvelix.recoverypro;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 /**
  * Makes both scan status lines visible again.
@@ -16,8 +17,7 @@ final class RecercaShowHandler extends Handler {
     @Override
     public final void handleMessage(Message msg) {
         super.handleMessage(msg);
-        // 0 is View.VISIBLE.
-        Recerca.searchThreadNameView.setVisibility(0);
-        Recerca.searchThreadCountView.setVisibility(0);
+        Recerca.searchThreadNameView.setVisibility(View.VISIBLE);
+        Recerca.searchThreadCountView.setVisibility(View.VISIBLE);
     }
 }

@@ -2,6 +2,7 @@ package com.obvelix.recoverypro;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 /**
  * Shows the stopping text and hides the count line; sent by the Stop button.
@@ -17,7 +18,7 @@ final class RecercaStopHandler extends Handler {
     public final void handleMessage(Message msg) {
         super.handleMessage(msg);
         Recerca.searchThreadNameView.setText(this.recerca.getString(R.string.texteaturantrecerca));
-        // 4 is View.INVISIBLE, so the count line still takes its layout space.
-        Recerca.searchThreadCountView.setVisibility(4);
+        // INVISIBLE keeps the count line's layout space.
+        Recerca.searchThreadCountView.setVisibility(View.INVISIBLE);
     }
 }

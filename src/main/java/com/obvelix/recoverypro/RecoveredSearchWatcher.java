@@ -24,7 +24,7 @@ public final void onTextChanged(CharSequence s, int start, int before,
 	filterString = filterString.replace("'", "''");
 	// Text is matched anywhere in the path, together with the type filter.
 	owner.dbHelper.selection = owner.typeFilterQuery+" AND ( path LIKE '%"+filterString+"%' )";
-	new OthersTabLoadTask(owner).execute(new String[0]);
+	new OthersTabLoadTask(owner).execute();
 	owner.listView = owner.getListView();
 }
 

@@ -23,7 +23,7 @@ final class SearchTextWatcher implements TextWatcher {
         // Quotes are doubled so the typed text stays inside the LIKE literal
         String filter = this.activity.searchBox.getText().toString().replace("'", "''");
         this.activity.sqlHelper.selection = this.activity.typeFilter + " AND ( path LIKE '%" + filter + "%' )";
-        new ImagesLoadTask(this.activity).execute(new String[0]);
+        new ImagesLoadTask(this.activity).execute();
         ImagesTabActivity.listView = this.activity.getListView();
     }
 }

@@ -2,6 +2,7 @@ package com.obvelix.recoverypro;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 final class ShowViewHandler extends Handler
 {
@@ -16,7 +17,7 @@ final class ShowViewHandler extends Handler
 	public final void handleMessage(Message msg)
 	{
 		super.handleMessage(msg);
-		// 0 is View.VISIBLE; any message shows the status view.
-		this.dialog.statusView.setVisibility(0);
+		// Any message shows the status view.
+		this.dialog.statusView.setVisibility(View.VISIBLE);
 	}
 }

@@ -19,7 +19,7 @@ public final void onItemSelected(AdapterView<?> parent, View view, int position,
 		owner.dbHelper.sortOrder = parent.getItemAtPosition(position).toString()+ " ASC";
 		owner.dbHelper.selectWithin(owner.extensionFilter);
 		// A null helper or item skips the reload silently.
-		new LoadFilesTask(owner).execute(new String[0]);
+		new LoadFilesTask(owner).execute();
 	} catch (NullPointerException ex) {
 	}
 }

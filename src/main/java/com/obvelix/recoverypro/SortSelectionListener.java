@@ -19,7 +19,7 @@ final class SortSelectionListener implements AdapterView.OnItemSelectedListener 
             // types.
             this.activity.sqlHelper.sortOrder = parent.getItemAtPosition(position).toString() + " ASC";
             this.activity.sqlHelper.selectWithin(this.activity.typeFilter);
-            new ImagesLoadTask(this.activity).execute(new String[0]);
+            new ImagesLoadTask(this.activity).execute();
         } catch (NullPointerException e) {
         }
     }

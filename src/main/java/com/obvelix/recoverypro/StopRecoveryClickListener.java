@@ -30,9 +30,9 @@ final class StopRecoveryClickListener implements View.OnClickListener {
 				Asaco.threadToStop = null;
 				Asaco.recoveryDone = true;
 				TextView recoveryText = (TextView)this.activity.findViewById( R.id.TextRecoveryMasiu );
-				recoveryText.setVisibility( 4 );
+				recoveryText.setVisibility( View.INVISIBLE );
 				this.activity.loadingBar = (ProgressBar)this.activity.findViewById( R.id.progressbar_default );
-				this.activity.loadingBar.setVisibility( 4 );
+				this.activity.loadingBar.setVisibility( View.INVISIBLE );
 				this.activity.killRecoveryProcesses();
 			}
 		}

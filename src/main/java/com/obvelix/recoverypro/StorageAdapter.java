@@ -52,14 +52,14 @@ public final View getView(int position, View convertView, ViewGroup parent) {
 	freeView = (TextView) v.findViewById(R.id.devicesizeavail);
 	iconView = (ImageView)v.findViewById(R.id.dropdowniconlist);
 	
-	// Until a volume is chosen the icon and device label are hidden (4 is View.INVISIBLE) and the
-	// folder text is cleared; after that they show again (0 is View.VISIBLE).
-	if (MainActivity.targetChosen ==false) {
-		iconView.setVisibility(4);deviceView.setVisibility(4);
+	// Until a volume is chosen the icon and device label are hidden and the
+	// folder text is cleared; after that they show again.
+	if (!MainActivity.targetChosen) {
+		iconView.setVisibility(View.INVISIBLE);deviceView.setVisibility(View.INVISIBLE);
 		folderView.setText("");	
 		}
 	else{
-		iconView.setVisibility(0);deviceView.setVisibility(0);
+		iconView.setVisibility(View.VISIBLE);deviceView.setVisibility(View.VISIBLE);
 		String vol=MainActivity.volumeEntries.get(position).mountPath;
 		String vols=MainActivity.volumeEntries.get(position).fileSystem;
 		
@@ -137,9 +137,9 @@ public final View getDropDownView(int position, View convertView, ViewGroup pare
 	freeView = (TextView) v.findViewById(R.id.devicesizeavail);
 	iconView = (ImageView)v.findViewById(R.id.dropdowniconlist);	
 	
-	if (MainActivity.targetChosen ==false) {
-		iconView.setVisibility(4);
-		deviceView.setVisibility(4);
+	if (!MainActivity.targetChosen) {
+		iconView.setVisibility(View.INVISIBLE);
+		deviceView.setVisibility(View.INVISIBLE);
 		folderView.setText("");				
 	}
 	else{

@@ -21,7 +21,7 @@ public final void onItemSelected(AdapterView<?> parent, View view, int position,
 	MainActivity.targetPath = MainActivity.resultPath + "/recovered";
 	MainActivity.thumbsFolder = new File (MainActivity.targetPath+"/.thumbs/");
 	// mkdirs creates missing parents too; its result is not checked.
-	if(MainActivity.thumbsFolder.exists()==false){MainActivity.thumbsFolder.mkdirs();}
+	if(!MainActivity.thumbsFolder.exists()){MainActivity.thumbsFolder.mkdirs();}
 	// Set last, so the adapter shows volume details only after the paths above are in place.
 	MainActivity.targetChosen = true;
 }

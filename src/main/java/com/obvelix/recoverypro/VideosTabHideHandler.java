@@ -2,6 +2,7 @@ package com.obvelix.recoverypro;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 /**
  * Hides the progress bar on any message.
@@ -15,7 +16,6 @@ final class VideosTabHideHandler extends Handler {
 
     @Override
     public final void handleMessage(Message msg) {
-        // 4 is View.INVISIBLE.
-        this.activity.progressBar.setVisibility(4);
+        this.activity.progressBar.setVisibility(View.INVISIBLE);
     }
 }

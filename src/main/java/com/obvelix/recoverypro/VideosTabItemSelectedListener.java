@@ -22,7 +22,7 @@ final class VideosTabItemSelectedListener implements AdapterView.OnItemSelectedL
             // Keeps the search text on the tab's base clause; any other filter goes back to that clause.
             this.activity.sqlHelper.selectWithin(this.activity.filterClause);
             // A null item or helper is swallowed and no reload happens.
-            new VideosTabLoadTask(this.activity, (byte) 0).execute(new String[0]);
+            new VideosTabLoadTask(this.activity).execute();
         } catch (NullPointerException e) {
         }
     }

@@ -9,15 +9,8 @@ import android.os.AsyncTask;
 final class VideosTabLoadTask extends AsyncTask {
     final VideosTabActivity activity;
 
-    private VideosTabLoadTask(VideosTabActivity activity) {
+    VideosTabLoadTask(VideosTabActivity activity) {
         this.activity = activity;
-    }
-
-    /**
-     * The byte argument is ignored; it only selects this constructor.
-     */
-    VideosTabLoadTask(VideosTabActivity activity, byte b) {
-        this(activity);
     }
 
     @Override

@@ -19,7 +19,7 @@ final class VideosTabRecoveredItemSelectedListener implements AdapterView.OnItem
         this.activity.sqlHelper.sortOrder = adapterView.getItemAtPosition(position).toString() + " ASC";
         // Keeps the search text on the activity's base clause; any other filter goes back to it.
         this.activity.sqlHelper.selectWithin(this.activity.whereClause);
-        new LoadRecoveredListTask(this.activity, (byte) 0).execute(new String[0]);
+        new LoadRecoveredListTask(this.activity).execute();
     }
 
     @Override

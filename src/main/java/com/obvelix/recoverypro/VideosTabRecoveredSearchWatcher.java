@@ -25,7 +25,7 @@ final class VideosTabRecoveredSearchWatcher implements TextWatcher {
 		// Quotes are doubled so the search text stays inside the SQL string literal
 		String searchText = this.activity.searchField.getText().toString().replace( "'", "''" );
 		this.activity.sqlHelper.selection = new StringBuilder().append( this.activity.whereClause ).append(  " AND ( path LIKE '%" ).append( searchText ).append( "%' )" ).toString();
-		new LoadRecoveredListTask( this.activity, (byte) 0 ).execute( new String[0] );
+		new LoadRecoveredListTask( this.activity ).execute();
 		this.activity.listView = this.activity.getListView();
 	}
 }

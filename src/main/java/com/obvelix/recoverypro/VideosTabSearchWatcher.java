@@ -28,7 +28,7 @@ final class VideosTabSearchWatcher implements TextWatcher {
         // Each keystroke starts a new load task, and an older one may finish later and overwrite
         // the list.
         this.activity.sqlHelper.selection = this.activity.filterClause + " AND ( path LIKE '%" + filter + "%' )";
-        new VideosTabLoadTask(this.activity, (byte) 0).execute(new String[0]);
+        new VideosTabLoadTask(this.activity).execute();
         // Caches the list view for later use by the activity.
         this.activity.listView = this.activity.getListView();
     }
