@@ -58,7 +58,7 @@ public class Recerca extends Activity {
 	public static String databasesDir = null;
 	File databasesDirFile = null;
 	Thread workerThread = null;
-	String fileType = null;
+	String deletedTime = null;
 	String dbPath = null;
 	String pendingPath = null;
 	private static int maxEntries = 100;
@@ -115,8 +115,7 @@ public class Recerca extends Activity {
 
 		recordId = 0;
 		foundCount = 0;
-		stopRequested = false; // means: no stop request was done (the thread is
-								// active)
+		stopRequested = false; // means: no stop request was done (the thread is active)
 		currentFilePath = null; // means: no current path (no strings to show)
 		// The whole scan runs inside one transaction that is committed only after the read loop
 		// ends, so every insert in the loop depends on this having run first.
@@ -190,11 +189,8 @@ public class Recerca extends Activity {
 					Matcher many6 = pattern6.matcher(line); // asec
 					Matcher many7 = pattern7.matcher(line); // cache
 					Matcher many8 = pattern8.matcher(line); // secure
-					Matcher many9 = pattern9.matcher(line); // Type (any type
-															// or one type
-															// only)
-					Matcher many10 = pattern10.matcher(line); // Use only r/r
-																// lines
+					Matcher many9 = pattern9.matcher(line); // Type (any type or one type only)
+					Matcher many10 = pattern10.matcher(line); // Use only r/r lines
 					Matcher many11 = pattern11.matcher(line);
 					// A line is skipped if it mentions any noise pattern, if a type filter is set
 					// and the line lacks it, or if it is not an "r/r" (regular file) entry.
@@ -231,7 +227,7 @@ public class Recerca extends Activity {
 						fileState = runToolAndCheck(MainActivity.sourcePath, inode) ? 1 : 0;
 						quotedPath = "\"" + fields[1] + "\"";
 						long fileSize = Long.parseLong(fields[6]);
-						fileType = fields[4];
+						deletedTime = fields[4];
 						int dotIndex = quotedPath.lastIndexOf(".");
 						if (dotIndex > 0) {
 							{
@@ -249,7 +245,7 @@ public class Recerca extends Activity {
 											recordId, inodeText,
 											fields[1], null,
 											extension,
-											fileType,
+											deletedTime,
 											minSector, maxSector,
 											fileState, fileSize, 0 });
 
@@ -333,13 +329,8 @@ public class Recerca extends Activity {
 				// A fixed ID means a later scan replaces the earlier notification instead of
 				// adding another.
 				final int SIMPLE_NOTIFICATION_ID = 1;
-				notification.flags |= Notification.FLAG_AUTO_CANCEL; // Auto
-																		// cancel
-																		// by
-																		// click
-				notification.flags |= Notification.FLAG_SHOW_LIGHTS; // show
-																		// the
-																		// LED
+				notification.flags |= Notification.FLAG_AUTO_CANCEL; // Auto cancel by click
+				notification.flags |= Notification.FLAG_SHOW_LIGHTS; // show the LED
 				notificationManager.notify(SIMPLE_NOTIFICATION_ID, notification);
 
 				Vibrator vib = (Vibrator) getSystemService(VIBRATOR_SERVICE);
@@ -751,7 +742,7 @@ public class Recerca extends Activity {
 
 			outputReader.close();
 			commandStream.close();
-			result = lineCount > 8 ? true : false;
+			result = lineCount > 8;
 		} catch (IOException e) {
 			e.printStackTrace();
 			result = false;
