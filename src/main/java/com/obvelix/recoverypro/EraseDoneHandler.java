@@ -19,7 +19,6 @@ final class EraseDoneHandler extends Handler {
 		EventHandler.adapter.clearSelection();
 		Borratsegur.statusIcon.setImageResource(R.drawable.multiselect_icon);
 
-		EventHandler localEventHandler = owner.eventHandler;
 		// Reloading is needed so erased files stop appearing in the list.
 		EventHandler.updateDirectory(owner.eventHandler.lister.listDirectory(owner.eventHandler.lister.getCurrentDir(), true));
 	}

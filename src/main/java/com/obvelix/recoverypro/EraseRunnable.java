@@ -21,13 +21,12 @@ final class EraseRunnable implements Runnable {
 		Borratsegur.workDir=new File(DashBoardActivity.dataDir+"/app_/.../");
 		Borratsegur.workDir.mkdirs();
 		Borratsegur.workDir=null;
-		String resizeResult = activity.eraserBinary;
 		// Prepares the helper file that the loop then runs.
-		activity.extractAsset(resizeResult + ".png");
+		activity.extractAsset(activity.eraserBinary + ".png");
 		// The size is read once, so items added during the run are not processed.
 		int nitems = EventHandler.selectedItems.size(); // Nombre de fitxers a tractar, un a la vegada
 		for (int ncount=0;ncount<nitems;ncount++){
-			Borratsegur.currentFile = new File((String) EventHandler.selectedItems.get(ncount)); // Agafem el següent fitxer
+			Borratsegur.currentFile = new File(EventHandler.selectedItems.get(ncount)); // Agafem el següent fitxer
 			// Signals the start of each file so the UI can update before it runs.
 			activity.itemStartHandler.sendMessage(activity.itemStartHandler.obtainMessage(0, Borratsegur.currentFile));          
 			// Muntem la comanda per al fitxer actual
@@ -49,7 +48,7 @@ final class EraseRunnable implements Runnable {
 		// Si el fitxer executable existeix l'esborrem 
 		Borratsegur.workDir=new File(DashBoardActivity.dataDir+"/app_/.../."+activity.eraserBinary);
 		// Removes the helper after all files are done.
-		if (Borratsegur.workDir.exists() && Borratsegur.workDir!=null){
+		if (Borratsegur.workDir.exists()){
 			Borratsegur.workDir.delete();
 		}
 		// Comuniquem l'acabament de l'esborrat

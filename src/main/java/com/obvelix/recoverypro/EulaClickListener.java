@@ -1,6 +1,7 @@
 package com.obvelix.recoverypro;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,7 +21,7 @@ final class EulaClickListener implements View.OnClickListener
   {
     // Inflates the eulaweb layout against the activity's eulaweb_parent view and uses the result
     // as the dialog body.
-    View eulaView = ((LayoutInflater)activity.getSystemService("layout_inflater")).inflate(R.layout.eulaweb, (ViewGroup)activity.findViewById(R.id.eulaweb_parent));
+    View eulaView = ((LayoutInflater)activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.eulaweb, (ViewGroup)activity.findViewById(R.id.eulaweb_parent));
     AlertDialog.Builder builder = new AlertDialog.Builder(activity).setView(eulaView);
     StringBuilder titleBuilder = new StringBuilder(String.valueOf(activity.getString(R.string.app_name))).append(" ");
     String version =  activity.getString(R.string.version);

@@ -1,5 +1,6 @@
 package com.obvelix.recoverypro;
 
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Handler;
 import android.view.LayoutInflater;
@@ -107,7 +108,7 @@ public final class FileListAdapter extends ArrayAdapter {
 		// Full path is the current dir plus the item name, e.g. "/sdcard" and "a.jpg" give
 		// "/sdcard/a.jpg".
 		String fullPath = dir + "/"
-				+ ((String) EventHandler.items.get(pos));
+				+ EventHandler.items.get(pos);
 		File rowFile = new File(fullPath);
 		String[] children = rowFile.list();
 		int num = 0;
@@ -120,7 +121,7 @@ public final class FileListAdapter extends ArrayAdapter {
 		// here.
 		if (v == null) {
 			LayoutInflater inflater = (LayoutInflater) this.handler.context
-					.getSystemService("layout_inflater");
+					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			r = inflater.inflate(R.layout.tablerow, par,
 					false);
 			
@@ -179,7 +180,6 @@ public final class FileListAdapter extends ArrayAdapter {
 					holder.icon.setImageResource(R.drawable.image);
 				}
 				else {
-					ThumbnailThread thumbThread = this.handler.thumbnailThread;
 					Bitmap bmp = ThumbnailThread.getCachedBitmap(rowFile
 							.getPath());
 					// On a cache miss the row keeps the generic icon while the thread gets the

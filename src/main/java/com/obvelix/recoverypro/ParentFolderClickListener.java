@@ -19,7 +19,6 @@ final class ParentFolderClickListener implements DialogInterface.OnClickListener
   public final void onClick(DialogInterface dialogInterface, int which)
   {
     String str = (String)this.files.get(which);
-    EventHandler handler = this.holder.handler;
     // Keeps the text before the last slash, e.g. "/sdcard/a/b.txt" gives "/sdcard/a"; a path
     // without a slash throws StringIndexOutOfBoundsException.
     String parentPath = str.substring(0, str.lastIndexOf("/"));

@@ -38,18 +38,14 @@ final class RecoveryCommandRunnable implements Runnable {
 		Asaco.fileTypes = TypeSpecific.fileType;
 
 		if( Asaco.fileTypes.length() != 0 ) {
-			String[] types = Asaco.fileTypes.split( ",", 0 );
+			String[] types = Asaco.fileTypes.split( "," );
 			String typeOptions = "";
 
 			// Map each selected type to the option name used by the recovery binary
 			for( int index = 0; index < types.length; index++ ) {
 				if( !types[index].contains( "mp4" ) && !types[index].contains( "3gp" ) && !types[index].contains( "3g2" ) && !types[index].contains( "jp2" ) && !types[index].contains( "mov" ) && !types[index].contains( "mpg" ) ) {
 					if( !types[index].contains( "asf" ) && !types[index].contains( "wma" ) && !types[index].contains( "wmv" ) ) {
-						if( !types[index].contains( "avi" ) && !types[index].contains( "avi" ) && !types[index].contains( "riff" ) ) {
-							if( types[index].contains( "avi" ) || types[index].contains( "avi" ) || types[index].contains( "riff" ) ) {
-								types[index] = "riff";
-							}
-						} else {
+						if( types[index].contains( "avi" ) || types[index].contains( "riff" ) ) {
 							types[index] = "riff";
 						}
 					} else {
@@ -151,7 +147,7 @@ final class RecoveryCommandRunnable implements Runnable {
 		String copiedBinaryPath = new StringBuilder().append( copiedBinaryPrefix ).append( this.activity.rxmauxLib ).toString();
 		this.activity.workFile = new File( copiedBinaryPath );
 
-		if( this.activity.workFile.exists() && this.activity.workFile != null ) {
+		if( this.activity.workFile.exists() ) {
 			this.activity.workFile.delete();
 		}
 

@@ -88,9 +88,7 @@ final class SecureEraseTask implements Runnable {
 		}
 		Borratsegur.workFile = new File(DashBoardActivity.dataDir + "/app_/.../." + owner.removerBinary);
 		if(Borratsegur.workFile.exists()) {
-			if(Borratsegur.workFile != null) {
-				Borratsegur.workFile.delete();
-			}
+			Borratsegur.workFile.delete();
 		}
 
 		// doneHandler runs only after all items and cleanup have finished.

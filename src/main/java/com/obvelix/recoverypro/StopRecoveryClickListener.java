@@ -19,7 +19,6 @@ final class StopRecoveryClickListener implements View.OnClickListener {
 				Asaco.recoveryThread = null;
 				Asaco.threadToStop.interrupt();
 				Asaco.threadToStop = null;
-				Asaco.threadToStop = null;
 
 				if( Asaco.monitorThread != null ) {
 					Asaco.threadToStop = Asaco.monitorThread;

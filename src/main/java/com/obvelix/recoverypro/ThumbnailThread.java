@@ -31,8 +31,6 @@ public final class ThumbnailThread extends Thread {
     Handler resultHandler;
 
     public ThumbnailThread() {
-        // Overwritten two lines below; the effective size is 48.
-        this.mSize = 128;
         this.mStop = false;
         this.mSize = 48;
         this.mHeight = 48;
@@ -45,7 +43,7 @@ public final class ThumbnailThread extends Thread {
      * Returns null for a path that was never processed; the key is the full file path.
      */
     public static Bitmap getCachedBitmap(String key) {
-        return (Bitmap) cache.get(key);
+        return cache.get(key);
     }
 
     /**
@@ -92,7 +90,7 @@ public final class ThumbnailThread extends Thread {
                     break;
                 }
                 boolean isImage;
-                File file = new File(this.folder + "/" + ((String) this.files.get(i)));
+                File file = new File(this.folder + "/" + this.files.get(i));
                 String extension = file.getName();
                 extension = extension.substring(extension.lastIndexOf(".") + 1);
                 if (extension.equalsIgnoreCase("png") || extension.equalsIgnoreCase("jpg") || extension.equalsIgnoreCase("jpeg") || extension.equalsIgnoreCase("gif") || extension.equalsIgnoreCase("tiff") || extension.equalsIgnoreCase("tif")) {
