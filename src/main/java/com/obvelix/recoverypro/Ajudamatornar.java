@@ -199,8 +199,7 @@ public class Ajudamatornar extends Activity {
 	 * Shows notification during a successful recovery thread.
 	 */
 	public final void showNotification() {
-		String ns = Context.NOTIFICATION_SERVICE;
-		NotificationManager mNotificationManager = (NotificationManager) getSystemService(ns);
+		NotificationManager mNotificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
 		int icon = R.drawable.notifgreen;
 		CharSequence tickerText = getString(R.string.RecoveryThreadNotification);
@@ -354,8 +353,8 @@ public class Ajudamatornar extends Activity {
 	}
 
 	@Override
-	public void onCreate(Bundle ActivityState) {
-		super.onCreate(ActivityState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		visible = true;
 
 		
@@ -403,13 +402,13 @@ public class Ajudamatornar extends Activity {
 
 		promo1Button.setOnClickListener(new Promo1Click(this));
 		
-		Button promo1Button2 = (Button) findViewById(R.id.botonpromo3);
+		Button promo3Button = (Button) findViewById(R.id.botonpromo3);
 
-		promo1Button2.setOnClickListener(new Promo3Click(this));
+		promo3Button.setOnClickListener(new Promo3Click(this));
 		
-		Button promo1Button3 = (Button) findViewById(R.id.botonpromo4);
+		Button promo4Button = (Button) findViewById(R.id.botonpromo4);
 
-		promo1Button3.setOnClickListener(new Promo4Click(this));
+		promo4Button.setOnClickListener(new Promo4Click(this));
 		
 		
 

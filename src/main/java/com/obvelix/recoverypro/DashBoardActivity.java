@@ -63,8 +63,8 @@ public class DashBoardActivity extends Activity {
 		// The title's progress indicator runs until the licence check answers (ShowAboutRunnable).
 		requestWindowFeature(Window.FEATURE_INDETERMINATE_PROGRESS);
 
-		String API = Build.CPU_ABI;
-		if (API.matches(".*arm.*v7.*") || API.matches(".*arm.*7.*")) {
+		String abi = Build.CPU_ABI;
+		if (abi.matches(".*arm.*v7.*") || abi.matches(".*arm.*7.*")) {
 			rxmauxLibName = "librxmaux-arm7";
 		} else {
 			rxmauxLibName = "librxmaux-arm6";

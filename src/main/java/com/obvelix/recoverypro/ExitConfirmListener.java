@@ -51,7 +51,7 @@ final class ExitConfirmListener
       owner.owner.owner.suProcess = null;
     }
     DashBoardActivity.helperFile = new File(DashBoardActivity.dataDir + "/app_/.../." + owner.owner.owner.rxmauxLibName);
-    if ((DashBoardActivity.helperFile.exists()) && (DashBoardActivity.helperFile != null)) {
+    if (DashBoardActivity.helperFile.exists()) {
     	DashBoardActivity.helperFile.delete();
     }
     // finish then moveTaskToBack, so the task leaves the foreground even if other activities

@@ -51,7 +51,6 @@ public class FoundAdapter extends SimpleCursorAdapter {
     	this.sqlHelper = sqlHelper;
     	// The list is replaced rather than cleared, so any outside reference to the old list keeps
     	// the old rows.
-    	this.items = null;
     	this.items = new ArrayList();
         // Reads from the cursor's current position onward, so the cursor is expected to sit before
         // its first row.
@@ -138,8 +137,8 @@ public class FoundAdapter extends SimpleCursorAdapter {
 					vi = inflater.inflate(R.layout.single_item, parent, false);
 					try {
 						holder = new ItemViewHolder(this);
-						holder.ck = (CheckBox) vi.findViewById(R.id.bcheck);
-						holder.ck.setOnClickListener(new CheckClickListener(this));
+						holder.checkBox = (CheckBox) vi.findViewById(R.id.bcheck);
+						holder.checkBox.setOnClickListener(new CheckClickListener(this));
 						holder.estatdelarxiucolorroig = (RelativeLayout) vi.findViewById(R.id.rlestatdelarxiucolorroig);
 						holder.estatdelarxiucolorgroc = (RelativeLayout) vi.findViewById(R.id.rlestatdelarxiucolorgroc);
 						holder.estatdelarxiucolorverd = (RelativeLayout) vi.findViewById(R.id.rlestatdelarxiucolorverd);
@@ -171,7 +170,7 @@ public class FoundAdapter extends SimpleCursorAdapter {
 					currentId = ((RecoverableItem) items.get(position)).id;
 					// The checkbox carries the row's _id so CheckClickListener can tell which row
 					// was toggled.
-					holder.ck.setTag(currentId);
+					holder.checkBox.setTag(currentId);
 					holder.estatdelarxiucolorverd.setVisibility(View.INVISIBLE);
 					if (((RecoverableItem) items.get(position)).status == 0) {
 						holder.estatdelarxiucolorroig.setVisibility(View.VISIBLE);
@@ -214,9 +213,9 @@ public class FoundAdapter extends SimpleCursorAdapter {
 				    // Selection is read from the in-memory flag, which selectAll, deselectAll and the
 				    // row's box keep in step with the database; the cursor keeps the rows as loaded.
 				    if (((RecoverableItem) items.get(position)).selected != 0) {
-				    	holder.ck.setChecked(true);
+				    	holder.checkBox.setChecked(true);
 				    } else {
-						holder.ck.setChecked(false);
+						holder.checkBox.setChecked(false);
 				    }
 					
 				    // Icons are chosen by exact, case-sensitive extension, and the first matching
@@ -259,7 +258,6 @@ public class FoundAdapter extends SimpleCursorAdapter {
 					if (fileType.equals("rar") ||
 				    fileType.equals("zip") ||
 				    fileType.equals("gzip") ||
-				    fileType.equals("rar") ||
 				    fileType.equals("gz")) {
 				    	holder.iconView.setImageResource(R.drawable.zip);
 						break;

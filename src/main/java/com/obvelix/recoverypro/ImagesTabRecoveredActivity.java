@@ -89,7 +89,7 @@ public class ImagesTabRecoveredActivity extends ListActivity {
 	        // Landscape unless width is at most 600 and (height is at most 1024 or orientation is
 	        // not 1). For example, 480x800 gives portrait, while a 1280-wide display gives
 	        // landscape.
-	        boolean largeScreen = ((sWidth <= 600) && ((sHeight<=1024) || (sOrientation!=1))) ? false : true;
+	        boolean largeScreen = !((sWidth <= 600) && ((sHeight<=1024) || (sOrientation!=1)));
 	        if (largeScreen) {
 	        	setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 	        } else {

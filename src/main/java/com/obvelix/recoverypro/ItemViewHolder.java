@@ -10,7 +10,7 @@ import android.widget.TextView;
  */
 public final class ItemViewHolder {
     final FoundAdapter adapter;
-    CheckBox ck;
+    CheckBox checkBox;
     RelativeLayout estatdelarxiucolorroig;
     RelativeLayout estatdelarxiucolorgroc;
     RelativeLayout estatdelarxiucolorverd;
@@ -22,7 +22,7 @@ public final class ItemViewHolder {
 
     public ItemViewHolder(FoundAdapter adapter) {
         this.adapter = adapter;
-        this.ck = null;
+        this.checkBox = null;
         this.estatdelarxiucolorroig = null;
         this.estatdelarxiucolorgroc = null;
         this.estatdelarxiucolorverd = null;

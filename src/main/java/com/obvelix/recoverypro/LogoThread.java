@@ -18,8 +18,8 @@ final class LogoThread extends Thread {
     public final void run() {
         try {
             Thread.sleep(1000);
-        } catch (Exception eyoh) {
-            eyoh.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         this.handler.post(this.activity.delayedStarter);
     }

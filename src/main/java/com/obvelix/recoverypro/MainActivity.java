@@ -233,9 +233,7 @@ import java.util.regex.Pattern;
                         while (getMount != null) {
                         	// Fresh objects are made for each line, so every list element is a
                         	// distinct instance even when the line is rejected.
-                        	currentEntry = null;
                         	currentEntry = new MountEntry(this);
-                        	currentVolume = null;
                                 currentVolume = new StorageVolume(this);
                         	matchFat = TFatId.matcher(getMount);
                         	matchExt = TExt.matcher(getMount);
@@ -343,8 +341,6 @@ import java.util.regex.Pattern;
                         mountBufferedReader.close();
                         mountFileReader.close();
                        
-                        for (int i=0; i < mountEntries.size(); i++){
-                            }
                         
                         //Els punts fuse agafen el dispositiu i el sistema de fitxers del punt /data
                         for (int j=0; j <mountEntries.size(); j++){
@@ -392,8 +388,6 @@ import java.util.regex.Pattern;
                                 }
                         }
                         
-                        for (int i=0; i < mountEntries.size(); i++){
-                            }
                                                 
                         } catch (IOException e) {
 					e.printStackTrace();
@@ -432,7 +426,6 @@ import java.util.regex.Pattern;
                 files =assetManager.list(cpAssetName);
                 
                 if (files.length == 0) {
-                    assetManager = getAssets();
                     
                     try{
                         InputStream in = assetManager.open(cpAssetName);
@@ -525,10 +518,10 @@ import java.util.regex.Pattern;
                 
                 overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
                                 	
-        	String API = Build.CPU_ABI;
+        	String abi = Build.CPU_ABI;
         	// Any ABI with "arm" followed later by a 7 picks the arm7 helpers; everything else
         	// falls back to the arm6 names.
-        	if (API.matches(".*arm.*v7.*") || API.matches(".*arm.*7.*") ){
+        	if (abi.matches(".*arm.*v7.*") || abi.matches(".*arm.*7.*") ){
         		cxpLibName = "libcxpaux-arm7";
         		rxmLibName = "librxmaux-arm7";
         	}
@@ -565,7 +558,7 @@ import java.util.regex.Pattern;
         	
     		// Any stale helper binary is deleted, so the copy below writes a fresh one.
     		hiddenFolder = new File (dataDir + "/app_/.../." + rxmLibName);
-    		if (hiddenFolder.exists() && hiddenFolder != null){
+    		if (hiddenFolder.exists()){
     			hiddenFolder.delete();
     		}
     		copyAssets(cxpLibName + ".png");
@@ -604,8 +597,8 @@ import java.util.regex.Pattern;
                     exitButton.setOnClickListener(new ExitDialogListener(this));
                    
                     
-                    Button RecoveredFolderz= (Button) findViewById(R.id.RecoveredFolderButton);
-                    RecoveredFolderz.setOnClickListener(new SecureDeleteClickListener(this));
+                    Button recoveredFolderButton= (Button) findViewById(R.id.RecoveredFolderButton);
+                    recoveredFolderButton.setOnClickListener(new SecureDeleteClickListener(this));
                     
                     
                     nextButton = (Button) findViewById(R.id.NextButton);

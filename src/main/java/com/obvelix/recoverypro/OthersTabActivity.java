@@ -40,9 +40,9 @@ public class OthersTabActivity extends ListActivity {
 	String extensionFilter = null;	
 	public static ArrayAdapter sortAdapter = null;
         public static ArrayAdapter filterAdapter =null;
-	EditText search01;
+	EditText searchBox;
 	ProgressBar progbar;
-	TextView dev;
+	TextView scanPathView;
 	TextView rutaSube;
         static FoundAdapter foundAdapter = null;
 	static boolean selectAllChecked = false;
@@ -99,9 +99,9 @@ public class OthersTabActivity extends ListActivity {
 
 	// Amb la tecla enrere demana confirmacio per sortir; consumeix totes les tecles
 	@Override
-	public boolean onKeyDown(int keyDirection, KeyEvent keyEvent) {
+	public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
 		// Only the back key opens the exit dialog, but every key is reported as handled.
-		if (keyDirection == KeyEvent.KEYCODE_BACK) {
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			
                         AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		  	builder.setMessage(R.string.ExitDialog)
@@ -128,7 +128,7 @@ public class OthersTabActivity extends ListActivity {
 			selectAllChecked = true;
 		}
 		// Taking focus away stops the keyboard from reopening when the screen comes back.
-		search01.setFocusableInTouchMode(false);
+		searchBox.setFocusableInTouchMode(false);
 	}
 
 	@Override
@@ -302,15 +302,15 @@ public class OthersTabActivity extends ListActivity {
                     // whatever that screen last set.
                     rutaSube.setText(MainActivity.targetPath);
                     
-                    dev = (TextView) findViewById(R.id.rutaescanetjada);
-                    dev.setText(MainActivity.scanPath);
+                    scanPathView = (TextView) findViewById(R.id.rutaescanetjada);
+                    scanPathView.setText(MainActivity.scanPath);
 
-                    search01 = (EditText) findViewById(R.id.EditText01others);
+                    searchBox = (EditText) findViewById(R.id.EditText01others);
                             
                     //Quan el cursor esta en el search es mostra el teclat
-                    search01.setFocusableInTouchMode(true);
+                    searchBox.setFocusableInTouchMode(true);
                     // Each text change goes to OthersTabSearchWatcher, which holds this activity.
-                    search01.addTextChangedListener(new OthersTabSearchWatcher(this));
+                    searchBox.addTextChangedListener(new OthersTabSearchWatcher(this));
 
                     list = getListView();
                     list.setFastScrollEnabled(true);
@@ -321,7 +321,7 @@ public class OthersTabActivity extends ListActivity {
                  }
                     
             catch (NullPointerException e) {
-            } catch (RuntimeException q) {
+            } catch (RuntimeException e) {
             	
             }
 	}

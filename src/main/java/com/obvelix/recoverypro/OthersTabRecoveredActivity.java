@@ -21,7 +21,7 @@ public class OthersTabRecoveredActivity extends ListActivity {
 	private static Spinner sortSpinner = null;
 	public static ArrayAdapter sortAdapter = null;
 	static Intent launchIntent = null;
-    TextView targetPathView, scanPathView;;
+    TextView targetPathView, scanPathView;
 	EditText filterEditText;
 	protected SqlHelper dbHelper = null;
 	Cursor cursor = null;
@@ -62,7 +62,7 @@ public class OthersTabRecoveredActivity extends ListActivity {
 			}
 		}catch(NullPointerException npe){
 		}
-		return (true);
+		return true;
 	}
 
 	@Override

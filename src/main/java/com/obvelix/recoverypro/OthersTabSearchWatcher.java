@@ -20,7 +20,7 @@ public final void beforeTextChanged(CharSequence s, int start, int count,
 public final void onTextChanged(CharSequence s, int start, int before,
 		int count) {
 	// Text is read from the search box, not from the callback's argument.
-	String searchString = owner.search01.getText().toString();
+	String searchString = owner.searchBox.getText().toString();
 	//Escape quotes so the typed text stays inside the SQL literal
 	searchString = searchString.replace("'", "''");
 	// The filter is the type filter plus a path LIKE match, e.g. "ab" gives "... AND ( path LIKE

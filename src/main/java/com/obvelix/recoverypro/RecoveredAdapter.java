@@ -124,15 +124,15 @@ public class RecoveredAdapter extends SimpleCursorAdapter {
 	     * in the first block returns the row with whatever text was set before the failure.
 	     */
 	    @Override
-	    public View getView(final int position, View contentView, ViewGroup parent) {
+	    public View getView(final int position, View convertView, ViewGroup parent) {
 	  
-	        View view = contentView;
+	        View view = convertView;
 	        RecoveredViewHolder holder = null;
 	        String fileType = null;
 	        String filename = null;
 
 	        try {
-	        	if (contentView == null) {
+	        	if (convertView == null) {
 	        		inflater=(LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	            view = inflater.inflate(R.layout.single_item_recovered, parent, false);
 
@@ -147,7 +147,7 @@ public class RecoveredAdapter extends SimpleCursorAdapter {
 	            
 	            view.setTag(holder);
 	        	} else {
-	            holder = (RecoveredViewHolder)contentView.getTag();
+	            holder = (RecoveredViewHolder)convertView.getTag();
 	        	}
 
 	    
@@ -222,12 +222,12 @@ public class RecoveredAdapter extends SimpleCursorAdapter {
 
 	        try {
 				// A name with no dot is all base name, with an empty extension.
-				int tot = filename.lastIndexOf(".");
-				if (tot < 0) tot = filename.length();
+				int dotPos = filename.lastIndexOf(".");
+				if (dotPos < 0) dotPos = filename.length();
 				
 				// Name without extension, and extension
-				baseName = filename.substring(0, tot);
-				extension = filename.substring(Math.min(tot+1, filename.length()), filename.length());
+				baseName = filename.substring(0, dotPos);
+				extension = filename.substring(Math.min(dotPos+1, filename.length()), filename.length());
 				extension = extension.toLowerCase();
 
 	        	// Reset first so a recycled row never keeps the image of its previous file.

@@ -24,11 +24,11 @@ final class RecoveredItemClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         this.adapter.selectedPath = ((RecoveredItem) RecoveredAdapter.entries.get(this.position)).filePath;
         int extPos = this.adapter.selectedPath.lastIndexOf(".");
-        int dir = this.adapter.selectedPath.lastIndexOf("/");
+        int slashPos = this.adapter.selectedPath.lastIndexOf("/");
         // A name with no dot of its own is all base name, with an empty extension.
-        if (extPos < dir) extPos = this.adapter.selectedPath.length();
+        if (extPos < slashPos) extPos = this.adapter.selectedPath.length();
         // For "/sd/a/photo.JPG", baseName is "photo" and extension is "jpg".
-        this.adapter.baseName = this.adapter.selectedPath.substring(dir + 1, extPos);
+        this.adapter.baseName = this.adapter.selectedPath.substring(slashPos + 1, extPos);
         this.adapter.extension = this.adapter.selectedPath.substring(Math.min(extPos + 1, this.adapter.selectedPath.length()), this.adapter.selectedPath.length()).toLowerCase();
         String mime = MimeTypeMap.getSingleton().getMimeTypeFromExtension(this.adapter.extension);
         // If the platform has no MIME type, apk gets the package type and any other extension

@@ -5,11 +5,11 @@ import android.view.View;
 
 final class ShareClickListener implements View.OnClickListener
 {	
-	final Comparteixcompravota dialog;
+	final Comparteixcompravota activity;
 
-	ShareClickListener(Comparteixcompravota dialog)
+	ShareClickListener(Comparteixcompravota activity)
 	{
-		this.dialog = dialog;
+		this.activity = activity;
 	}
 
 	@Override
@@ -24,6 +24,6 @@ final class ShareClickListener implements View.OnClickListener
 						"android.intent.extra.TEXT",
 						"Hey! Here I send you a link to an android app to recover deleted files from your smartphone/tablet. Try it! \n https://play.google.com/store/apps/details?id=com.obvelix.recoverypro&feature=search_result");
 		// The chooser lets the user pick the target app every time.
-		this.dialog.startActivity(Intent.createChooser(shareIntent, "Share via"));
+		this.activity.startActivity(Intent.createChooser(shareIntent, "Share via"));
 	}
 }

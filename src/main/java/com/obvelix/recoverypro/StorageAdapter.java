@@ -30,7 +30,7 @@ public final Object getItem(int pos) {
 }
 @Override
 public final long getItemId(int pos) {
-	return (long)pos;
+	return pos;
 }
 
 //Interface print mount volume info (base view)

@@ -102,7 +102,6 @@ public class TypeSpecific extends Activity {
 		    		(fileType.equals("pdf")) ||
 		    		(fileType.equals("flv")) ||
 		    		(fileType.equals("mp4")) ||
-		    		(fileType.equals("pdf")) ||
 		    		(fileType.equals("mpeg")) ||
 		    		(fileType.equals("ppt")) ||
 		    		(fileType.equals("pptx")) ||
