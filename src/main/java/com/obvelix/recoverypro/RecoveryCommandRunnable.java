@@ -22,12 +22,9 @@ final class RecoveryCommandRunnable implements Runnable {
 			return;
 		}
 
-		String cxpauxAsset = new StringBuilder().append( this.activity.cxpauxLib ).append( ".png" ).toString();
-		this.activity.extractAsset( cxpauxAsset );
-		String rxmauxAsset = new StringBuilder().append( this.activity.rxmauxLib ).append( ".png" ).toString();
-		this.activity.extractAsset( rxmauxAsset );
-		String logproAsset = new StringBuilder().append( this.activity.logproBin ).append( ".png" ).toString();
-		this.activity.extractAsset( logproAsset );
+		this.activity.extractAsset( this.activity.cxpauxLib + ".png" );
+		this.activity.extractAsset( this.activity.rxmauxLib + ".png" );
+		this.activity.extractAsset( this.activity.logproBin + ".png" );
 		this.activity.extractAsset( "kill.png" );
 		File targetDir = new File( MainActivity.targetPath );
 
@@ -56,27 +53,24 @@ final class RecoveryCommandRunnable implements Runnable {
 				}
 
 				if( hasTypes == 0 ) {
-					typeOptions = new StringBuilder().append( types[index] ).append( ",enable" ).toString();
+					typeOptions = types[index] + ",enable";
 					hasTypes = 1;
 				} else {
-					typeOptions = typeOptions.concat( new StringBuilder().append( "," ).append( types[index] ).append( ",enable" ).toString() );
+					typeOptions = typeOptions + "," + types[index] + ",enable";
 				}
 			}
 
 			Asaco.filesFound = 0L;
 
 			if( hasTypes != 0 ) {
-				String commandPrefix = new StringBuilder().append( "/data/data/com.obvelix.recoverypro/app_/.../." ).append( this.activity.logproBin ).append( " /d " ).append( MainActivity.targetPath ).append( "/recovered-" ).append( this.activity.dateTime ).toString();
-				String commandWithSource = new StringBuilder().append( commandPrefix ).append( " /cmd " ).append( MainActivity.sourcePath ).append( " fileopt,everything,disable," ).toString();
-				StringBuilder commandBuilder = new StringBuilder( String.valueOf( commandWithSource ) );
-				this.activity.commandLine = commandBuilder.append( typeOptions ).append( ",freespace,search" ).toString();
+				this.activity.commandLine = "/data/data/com.obvelix.recoverypro/app_/.../." + this.activity.logproBin + " /d " + MainActivity.targetPath + "/recovered-" + this.activity.dateTime
+						+ " /cmd " + MainActivity.sourcePath + " fileopt,everything,disable," + typeOptions + ",freespace,search";
 
 				// Run the recovery binary as root
 				try {
 					this.activity.shellProcess = Runtime.getRuntime().exec( "su" );
 					this.activity.shellOut = new DataOutputStream( this.activity.shellProcess.getOutputStream() );
-					String line = new StringBuilder( String.valueOf( this.activity.commandLine ) ).append( " \n" ).toString();
-					this.activity.shellOut.writeBytes( line );
+					this.activity.shellOut.writeBytes( this.activity.commandLine + " \n" );
 					this.activity.shellOut.flush();
 					this.activity.shellOut.writeBytes( "exit\n" );
 					this.activity.shellOut.flush();
@@ -91,15 +85,14 @@ final class RecoveryCommandRunnable implements Runnable {
 
 			}
 		} else {
-			String commandPrefix = new StringBuilder().append( "/data/data/com.obvelix.recoverypro/app_/.../." ).append( this.activity.logproBin ).append( " /d " ).append( MainActivity.targetPath ).append( "/recovered-" ).append( this.activity.dateTime ).toString();
-			this.activity.commandLine = new StringBuilder().append( commandPrefix ).append( " /cmd " ).append( MainActivity.sourcePath ).append( " fileopt,everything,enable,freespace,search" ).toString();
+			this.activity.commandLine = "/data/data/com.obvelix.recoverypro/app_/.../." + this.activity.logproBin + " /d " + MainActivity.targetPath + "/recovered-" + this.activity.dateTime
+					+ " /cmd " + MainActivity.sourcePath + " fileopt,everything,enable,freespace,search";
 
 			// Run the recovery binary as root
 			try {
 				this.activity.shellProcess = Runtime.getRuntime().exec( "su" );
 				this.activity.shellOut = new DataOutputStream( this.activity.shellProcess.getOutputStream() );
-				String line = new StringBuilder().append( this.activity.commandLine ).append( " \n" ).toString();
-				this.activity.shellOut.writeBytes( line );
+				this.activity.shellOut.writeBytes( this.activity.commandLine + " \n" );
 				this.activity.shellOut.flush();
 				this.activity.shellOut.writeBytes( "exit\n" );
 				this.activity.shellOut.flush();
@@ -115,20 +108,15 @@ final class RecoveryCommandRunnable implements Runnable {
 		}
 
 		this.activity.killRecoveryProcesses();
-		String hiddenDirPath = new StringBuilder().append( Asaco.baseDir ).append( "/app_/.../" ).toString();
-		this.activity.workFile = new File( hiddenDirPath );
+		this.activity.workFile = new File( Asaco.baseDir + "/app_/.../" );
 
 		if( this.activity.workFile.exists() ) {
-			String binaryPrefix = new StringBuilder().append( Asaco.baseDir ).append( "/app_/.../." ).toString();
-			String removeCall = new StringBuilder().append( binaryPrefix ).append( this.activity.rxmauxLib ).append(  " -r  " ).toString();
-			String removeCommand = new StringBuilder().append( removeCall ).append( this.activity.workFile.getAbsolutePath() ).toString();
-			this.activity.commandLine = removeCommand;
+			this.activity.commandLine = Asaco.baseDir + "/app_/.../." + this.activity.rxmauxLib + " -r  " + this.activity.workFile.getAbsolutePath();
 
 			try {
 				this.activity.shellProcess = Runtime.getRuntime().exec( "su" );
 				this.activity.shellOut = new DataOutputStream( this.activity.shellProcess.getOutputStream() );
-				String line = new StringBuilder( String.valueOf( this.activity.commandLine ) ).append( "\n" ).toString();
-				this.activity.shellOut.writeBytes( line );
+				this.activity.shellOut.writeBytes( this.activity.commandLine + "\n" );
 				this.activity.shellOut.flush();
 				this.activity.shellOut.writeBytes( "exit\n" );
 				this.activity.shellOut.flush();
@@ -143,9 +131,7 @@ final class RecoveryCommandRunnable implements Runnable {
 		}
 
 		this.activity.workFile.mkdirs();
-		String copiedBinaryPrefix = new StringBuilder().append( Asaco.baseDir ).append( "/app_/.../." ).toString();
-		String copiedBinaryPath = new StringBuilder().append( copiedBinaryPrefix ).append( this.activity.rxmauxLib ).toString();
-		this.activity.workFile = new File( copiedBinaryPath );
+		this.activity.workFile = new File( Asaco.baseDir + "/app_/.../." + this.activity.rxmauxLib );
 
 		if( this.activity.workFile.exists() ) {
 			this.activity.workFile.delete();
@@ -156,7 +142,5 @@ final class RecoveryCommandRunnable implements Runnable {
 		} else {
 			this.activity.notifyRecovery();
 		}
-
-		return;
 	}
 }
