@@ -124,7 +124,7 @@ public class Asaco extends Activity {
 		filesFound = 0L;
 
 		// The watcher must be in place before its thread starts, and the kill helper before Stop
-		new File( new StringBuilder().append( baseDir ).append( "/app_/.../" ).toString() ).mkdirs();
+		new File( baseDir + "/app_/.../" ).mkdirs();
 		extractAsset( "escoltar.png" );
 		extractAsset( "kill.png" );
 
@@ -160,7 +160,7 @@ public class Asaco extends Activity {
 
 		}
 
-		Pattern pattern = Pattern.compile( new StringBuilder().append( ".*(" ).append( logproBin ).append( "|escoltar).*" ).toString() );
+		Pattern pattern = Pattern.compile( ".*(" + logproBin + "|escoltar).*" );
 
 		try {
 			String[] command = { "su", "-c", "ps" };
@@ -205,9 +205,9 @@ public class Asaco extends Activity {
 	private void killProcess( int pid ) {
 		try {
 			Process suProcess = Runtime.getRuntime().exec( "su" );
-			String processCommand = new StringBuilder().append( baseDir ).append( "/app_/.../.kill -9 " ).append( pid ).toString();
+			String processCommand = baseDir + "/app_/.../.kill -9 " + pid;
 			DataOutputStream os = new DataOutputStream( suProcess.getOutputStream() );
-			os.writeBytes( new StringBuilder().append( processCommand ).append( "\n" ).toString() );
+			os.writeBytes( processCommand + "\n" );
 			os.flush();
 			os.writeBytes( "exit\n" );
 			os.flush();
@@ -225,15 +225,14 @@ public class Asaco extends Activity {
 	public final void notifyRecovery() {
 		NotificationManager notificationManager = (NotificationManager)getSystemService( Context.NOTIFICATION_SERVICE );
 		CharSequence tickerText = getString( R.string.RecoveryThreadNotification );
-		CharSequence notificationTitle = new StringBuilder().append( getString( R.string.app_name ) ).append( " " ).append( getString( R.string.version ) ).toString();
+		CharSequence notificationTitle = getString( R.string.app_name ) + " " + getString( R.string.version );
 		CharSequence notificationText = getString( R.string.RecoveryThreadNotification );
 		long when = System.currentTimeMillis();
 		Context context = getApplicationContext();
 
 		// The browser reads these when it opens
 		scanFinished = true;
-		String recoveredPrefix = new StringBuilder().append( MainActivity.targetPath ).append( "/recovered-" ).append( dateTime ).toString();
-		MainActivity.recoveredFolder = new StringBuilder().append( recoveredPrefix ).append( ".1" ).toString();
+		MainActivity.recoveredFolder = MainActivity.targetPath + "/recovered-" + dateTime + ".1";
 		finish();
 
 		notifyIntent = new Intent( this, Borratsegur.class );

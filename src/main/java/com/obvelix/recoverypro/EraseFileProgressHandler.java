@@ -19,7 +19,7 @@ final class EraseFileProgressHandler extends Handler {
 	@Override
 	public final void handleMessage(Message paramMessage) {
 		// The message carries the file, as currentFile may have moved on by the time it is handled.
-		Borratsegur.progressDialog = ProgressDialog.show(owner, new StringBuilder(String.valueOf(owner.getString(R.string.app_name))).append(" ").append(owner.getString(R.string.version)).toString(), new StringBuilder(String.valueOf(owner.getString(R.string.dialogborrant))).append(": ").append(((File) paramMessage.obj).getAbsolutePath()).toString(), true, false);
+		Borratsegur.progressDialog = ProgressDialog.show(owner, owner.getString(R.string.app_name) + " " + owner.getString(R.string.version), owner.getString(R.string.dialogborrant) + ": " + ((File) paramMessage.obj).getAbsolutePath(), true, false);
 		Borratsegur.progressDialog.setOnKeyListener(new MyOnKeyListener());
 		Borratsegur.progressDialog.setIcon(R.drawable.secureeraseicon);
 		Borratsegur.progressDialog.show();

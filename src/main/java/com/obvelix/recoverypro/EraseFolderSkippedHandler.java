@@ -17,7 +17,7 @@ final class EraseFolderSkippedHandler extends Handler {
 	}
 	@Override
 	public final void handleMessage(Message paramMessage) {
-		Borratsegur.progressDialog = ProgressDialog.show(owner, new StringBuilder(String.valueOf(owner.getString(R.string.app_name))).append(" ").append(owner.getString(R.string.version)).toString(), new StringBuilder(String.valueOf(((File) paramMessage.obj).getAbsolutePath())).append(" ").append(owner.getString(R.string.dialogomitint)).toString(), true, false);
+		Borratsegur.progressDialog = ProgressDialog.show(owner, owner.getString(R.string.app_name) + " " + owner.getString(R.string.version), ((File) paramMessage.obj).getAbsolutePath() + " " + owner.getString(R.string.dialogomitint), true, false);
 		Borratsegur.progressDialog.setOnKeyListener(new MyOnKeyListener());
 		Borratsegur.progressDialog.setIcon(R.drawable.secureeraseicon);
 		Borratsegur.progressDialog.show();

@@ -23,10 +23,7 @@ final class EulaClickListener implements View.OnClickListener
     // as the dialog body.
     View eulaView = ((LayoutInflater)activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.eulaweb, (ViewGroup)activity.findViewById(R.id.eulaweb_parent));
     AlertDialog.Builder builder = new AlertDialog.Builder(activity).setView(eulaView);
-    StringBuilder titleBuilder = new StringBuilder(String.valueOf(activity.getString(R.string.app_name))).append(" ");
-    String version =  activity.getString(R.string.version);
-    // Title is the app name, a space, then the version string.
-    builder.setTitle(titleBuilder.append(version).toString());
+    builder.setTitle(activity.getString(R.string.app_name) + " " + activity.getString(R.string.version));
     AlertDialog alertDialog = builder.create();
     ((WebView)eulaView.findViewById(R.id.eulaid)).loadUrl("file:///android_asset/heula.html");
     alertDialog.show();

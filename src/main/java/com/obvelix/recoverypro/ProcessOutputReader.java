@@ -15,7 +15,7 @@ final class ProcessOutputReader implements Runnable {
 	public final void run() {
 		try {
 			try {
-				String command = new StringBuilder( String.valueOf( Asaco.baseDir ) ).append( "/app_/.../.escoltar " ).append( this.activity.recursiveArg ).append( this.activity.timeFormatArg ).append( this.activity.dateFormatArg ).append( this.activity.formatArg ).append( this.activity.lineFormat ).append( this.activity.inotifyEvents ).append( Asaco.watchPath ).toString();
+				String command = Asaco.baseDir + "/app_/.../.escoltar " + this.activity.recursiveArg + this.activity.timeFormatArg + this.activity.dateFormatArg + this.activity.formatArg + this.activity.lineFormat + this.activity.inotifyEvents + Asaco.watchPath;
 				Process process = Runtime.getRuntime().exec( command );
 				String processText = process.toString();
 				String uidName = processText.substring( processText.lastIndexOf( "=" ) + 1, processText.length() - 1 );
@@ -32,7 +32,7 @@ final class ProcessOutputReader implements Runnable {
 
 					String decodedLine = line.replaceAll( "%20", " " );
 
-					if( decodedLine.matches( new StringBuilder().append( ".*" ).append( MainActivity.targetPath ).append( ".*" ).toString() ) && decodedLine.substring( 0, decodedLine.indexOf( "@" ) ).replaceAll( "'", "" ).equalsIgnoreCase( "CREATE" ) ) {
+					if( decodedLine.matches( ".*" + MainActivity.targetPath + ".*" ) && decodedLine.substring( 0, decodedLine.indexOf( "@" ) ).replaceAll( "'", "" ).equalsIgnoreCase( "CREATE" ) ) {
 						int nameStart = decodedLine.lastIndexOf( "/" ) + 1;
 						Asaco.lastFileName = decodedLine.substring( nameStart, decodedLine.lastIndexOf( "@" ) );
 						Asaco.filesFound += 1L;

@@ -18,6 +18,6 @@ final class RecoveryCountHandler extends Handler {
 	public final void handleMessage( Message message ) {
 		super.handleMessage( message );
 		// Runs on the looper thread that owns the view, not on the watcher's thread.
-		this.activity.recoveryText.setText( new StringBuilder().append( Asaco.lastFileName ).append( "\n" ).append( this.activity.getString( R.string.textefile ) ).append( Asaco.filesFound ).toString() );
+		this.activity.recoveryText.setText( Asaco.lastFileName + "\n" + this.activity.getString( R.string.textefile ) + Asaco.filesFound );
 	}
 }

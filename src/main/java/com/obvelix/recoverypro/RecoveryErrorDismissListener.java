@@ -15,8 +15,7 @@ final class RecoveryErrorDismissListener implements DialogInterface.OnClickListe
 		this.handler.activity.finish();
 		dialog.cancel();
 		Asaco.scanFinished = true;
-		String recoveredPrefix = new StringBuilder().append( MainActivity.targetPath ).append( "/recovered-" ).append( this.handler.activity.dateTime ).toString();
-		MainActivity.recoveredFolder = new StringBuilder().append( recoveredPrefix ).append( ".1" ).toString();
+		MainActivity.recoveredFolder = MainActivity.targetPath + "/recovered-" + this.handler.activity.dateTime + ".1";
 		Intent intent = new Intent( this.handler.activity, Borratsegur.class );
 		this.handler.activity.startActivity( intent );
 	}

@@ -24,7 +24,7 @@ final class VideosTabRecoveredSearchWatcher implements TextWatcher {
 	public final void onTextChanged( CharSequence text, int start, int before, int count ) {
 		// Quotes are doubled so the search text stays inside the SQL string literal
 		String searchText = this.activity.searchField.getText().toString().replace( "'", "''" );
-		this.activity.sqlHelper.selection = new StringBuilder().append( this.activity.whereClause ).append(  " AND ( path LIKE '%" ).append( searchText ).append( "%' )" ).toString();
+		this.activity.sqlHelper.selection = this.activity.whereClause + " AND ( path LIKE '%" + searchText + "%' )";
 		new LoadRecoveredListTask( this.activity ).execute();
 		this.activity.listView = this.activity.getListView();
 	}

@@ -13,8 +13,7 @@ final class ViewRecoveredClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick( View view ) {
 		Asaco.scanFinished = true;
-		String recoveredPrefix = new StringBuilder().append( MainActivity.targetPath ).append( "/recovered-" ).append( this.activity.dateTime ).toString();
-		MainActivity.recoveredFolder = new StringBuilder().append( recoveredPrefix ).append( ".1" ).toString();
+		MainActivity.recoveredFolder = MainActivity.targetPath + "/recovered-" + this.activity.dateTime + ".1";
 		Intent intent = new Intent( this.activity, Borratsegur.class );
 		this.activity.startActivity( intent );
 	}
