@@ -18,21 +18,21 @@ final class EraseButtonListener
   {
     // A null selection is treated like an empty one.
     if ((EventHandler.selectedItems == null) || (EventHandler.selectedItems.isEmpty())) {
-      AlertDialog.Builder localBuilder3 = new AlertDialog.Builder(owner);
-      localBuilder3.setTitle(R.string.borratdialegarxiusnoseleccionatstitol);
-      localBuilder3.setMessage(R.string.borratdialegarxiusnoseleccionats);
-      localBuilder3.setCancelable(false);
-      localBuilder3.setNegativeButton(R.string.tancar, new NoFilesCancelListener(this));
-      AlertDialog localAlertDialog2 = localBuilder3.create();
-      localAlertDialog2.show();
+      AlertDialog.Builder builder = new AlertDialog.Builder(owner);
+      builder.setTitle(R.string.borratdialegarxiusnoseleccionatstitol);
+      builder.setMessage(R.string.borratdialegarxiusnoseleccionats);
+      builder.setCancelable(false);
+      builder.setNegativeButton(R.string.tancar, new NoFilesCancelListener(this));
+      AlertDialog alert = builder.create();
+      alert.show();
       return;
     }
-    AlertDialog.Builder localBuilder2 = new AlertDialog.Builder(owner);
-    localBuilder2.setTitle(R.string.borratconfirmacioborrattitol);
+    AlertDialog.Builder builder = new AlertDialog.Builder(owner);
+    builder.setTitle(R.string.borratconfirmacioborrattitol);
     // Erasing starts only from the positive button; cancel does nothing else.
-    localBuilder2.setMessage(R.string.borratconfirmacio).setPositiveButton(R.string.Ok, new EraseConfirmListener(this));
-    localBuilder2.setCancelable(false).setNegativeButton(R.string.tancar, new EraseCancelListener(this));
-    AlertDialog localAlertDialog1 = localBuilder2.create();
-    localAlertDialog1.show();
+    builder.setMessage(R.string.borratconfirmacio).setPositiveButton(R.string.Ok, new EraseConfirmListener(this));
+    builder.setCancelable(false).setNegativeButton(R.string.tancar, new EraseCancelListener(this));
+    AlertDialog alert = builder.create();
+    alert.show();
   }
 }

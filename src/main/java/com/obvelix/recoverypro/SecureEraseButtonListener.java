@@ -35,22 +35,22 @@ final class SecureEraseButtonListener
 		// A null selection is treated like an empty one, so no confirmation appears.
 		if ((EventHandler.selectedItems == null) || (EventHandler.selectedItems.isEmpty()))
 		{
-			AlertDialog.Builder localBuilder3 = new AlertDialog.Builder(owner);
-			localBuilder3.setTitle(R.string.borratsegurdialegarxiusnoseleccionatstitol);
-			localBuilder3.setMessage(R.string.borratsegurdialegarxiusnoseleccionats);
-			localBuilder3.setCancelable(false);
-			localBuilder3.setNegativeButton(R.string.tancar, new NoFilesSecureCancelListener(this));
-			AlertDialog localAlertDialog2 = localBuilder3.create();
-			localAlertDialog2.show();
+			AlertDialog.Builder builder = new AlertDialog.Builder(owner);
+			builder.setTitle(R.string.borratsegurdialegarxiusnoseleccionatstitol);
+			builder.setMessage(R.string.borratsegurdialegarxiusnoseleccionats);
+			builder.setCancelable(false);
+			builder.setNegativeButton(R.string.tancar, new NoFilesSecureCancelListener(this));
+			AlertDialog alert = builder.create();
+			alert.show();
 			return;
 		}
-		AlertDialog.Builder localBuilder2 = new AlertDialog.Builder(owner);
-		localBuilder2.setTitle(R.string.borratsegurconfirmacioborrattitol);
-		localBuilder2.setMessage(R.string.borratsegurconfirmacioborrat).setPositiveButton(R.string.Ok, new SecureEraseConfirmListener(this));
+		AlertDialog.Builder builder = new AlertDialog.Builder(owner);
+		builder.setTitle(R.string.borratsegurconfirmacioborrattitol);
+		builder.setMessage(R.string.borratsegurconfirmacioborrat).setPositiveButton(R.string.Ok, new SecureEraseConfirmListener(this));
 		// Not cancelable, so the user must choose one of the two buttons.
-		localBuilder2.setCancelable(false).setNegativeButton(R.string.tancar, new SecureEraseCancelListener(this));
-		AlertDialog localAlertDialog1 = localBuilder2.create();
-		localAlertDialog1.show();
+		builder.setCancelable(false).setNegativeButton(R.string.tancar, new SecureEraseCancelListener(this));
+		AlertDialog alert = builder.create();
+		alert.show();
 	}
 
 }

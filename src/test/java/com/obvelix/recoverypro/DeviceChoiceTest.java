@@ -73,16 +73,16 @@ public class DeviceChoiceTest {
         View target = MainActivity.targetSpinner.getAdapter().getView(2, null, MainActivity.targetSpinner);
         assertEquals(View.INVISIBLE, icon(MainActivity.sourceSpinner, source));
         assertEquals(View.INVISIBLE, icon(MainActivity.targetSpinner, target));
-        View early = main.findViewById(R.id.NextButton);
-        assertEquals(main.getString(R.string.SelectDevicesCorrectly), dialogAfter(early::performClick));
+        View nextButton = main.findViewById(R.id.NextButton);
+        assertEquals(main.getString(R.string.SelectDevicesCorrectly), dialogAfter(nextButton::performClick));
         assertFalse(main.isFinishing());
 
         assertEquals(main.getString(R.string.Nomesespodenescanetjarfatambselectiu),
                 dialogAfter(() -> choose(MainActivity.sourceSpinner, 1)));
         assertEquals("ext4", MainActivity.sourceFileSystem);
-        assertFalse(early.isEnabled());
+        assertFalse(nextButton.isEnabled());
         choose(MainActivity.sourceSpinner, 0);
-        assertTrue(early.isEnabled());
+        assertTrue(nextButton.isEnabled());
         choose(MainActivity.targetSpinner, 3);
         assertEquals(View.VISIBLE, icon(MainActivity.sourceSpinner, source));
         assertEquals(View.VISIBLE, icon(MainActivity.targetSpinner, target));

@@ -102,21 +102,21 @@ final class Host {
         byte[] b = new byte[size];
         b[0] = 'B';
         b[1] = 'M';
-        le(b, 2, size);
-        le(b, 10, 54);
-        le(b, 14, 40);
-        le(b, 18, w);
-        le(b, 22, h);
+        putIntLE(b, 2, size);
+        putIntLE(b, 10, 54);
+        putIntLE(b, 14, 40);
+        putIntLE(b, 18, w);
+        putIntLE(b, 22, h);
         b[26] = 1;
         b[28] = 24;
-        le(b, 34, row * h);
+        putIntLE(b, 34, row * h);
         for (int i = 54; i < size; i++) {
             b[i] = (byte) (i * 7);
         }
         return b;
     }
 
-    private static void le(byte[] b, int at, int v) {
+    private static void putIntLE(byte[] b, int at, int v) {
         for (int i = 0; i < 4; i++) {
             b[at + i] = (byte) (v >> (8 * i));
         }

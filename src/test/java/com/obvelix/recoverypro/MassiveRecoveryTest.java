@@ -3,6 +3,7 @@ package com.obvelix.recoverypro;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -72,7 +73,7 @@ public class MassiveRecoveryTest {
     @Test
     public void chooseType() throws Exception {
         TypeSpecific types = typeScreen();
-        assertEquals(null, next(types, "xyz"));
+        assertNull(next(types, "xyz"));
         assertEquals(types.getString(R.string.filetypeError),
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         Intent carve = next(types, "png");
