@@ -28,8 +28,7 @@ final class ImagesBackConfirmListener implements DialogInterface.OnClickListener
         OthersTabActivity.selectAllRequested = false;
         dialog.dismiss();
         NotificationManager nm = (NotificationManager) owner.activity.getSystemService(Context.NOTIFICATION_SERVICE);
-        // The notification id is the activity's notificationId value, so the id used when posting must
-        // match this one.
+        // The id used when posting must match this one.
         nm.cancel(owner.activity.notificationId);
         // The activity finishes before the next screen starts, so it does not stay on the back
         // stack.

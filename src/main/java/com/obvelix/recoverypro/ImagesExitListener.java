@@ -25,7 +25,6 @@ final class ImagesExitListener implements DialogInterface.OnClickListener {
         }
         dialog.dismiss();
         NotificationManager nm = (NotificationManager) this.activity.getSystemService(Context.NOTIFICATION_SERVICE);
-        // Cancels the notification whose id is notificationId.
         nm.cancel(this.activity.notificationId);
         this.activity.finish();
         Intent intent = new Intent(this.activity, Elquemostraperaelegir.class);

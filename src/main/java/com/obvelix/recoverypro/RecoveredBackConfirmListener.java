@@ -29,7 +29,6 @@ final class RecoveredBackConfirmListener implements DialogInterface.OnClickListe
 		
 		dialog.dismiss();
 		NotificationManager nm = (NotificationManager)parent.activity.getSystemService( Context.NOTIFICATION_SERVICE ); 
-		// Cancelled by notificationId, the same id used by the other exits.
 		nm.cancel(parent.activity.notificationId); // Cancel.lem la notificació abans de continuar en la següent activity
 		parent.activity.finish();
 		Intent returnIntent = new Intent(parent.activity , Elquemostraperaelegir.class);
